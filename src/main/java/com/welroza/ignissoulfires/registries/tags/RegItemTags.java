@@ -1,0 +1,5 @@
+package com.welroza.ignissoulfires.registries.tags;
+
+public class RegItemTags {
+
+}
