@@ -1,19 +1,19 @@
-package com.welroza.ignissoulfires.content.item.tools;
+package com.welroza.ignissoulfires.content.item.tools.ignitium;
 
-import com.welroza.ignissoulfires.client.keybinds.ISKeybinds;
-import com.welroza.ignissoulfires.content.entity.thrown.IgnitiumPickaxeThrown;
+import com.welroza.ignissoulfires.client.util.ClientAccess;
+import com.welroza.ignissoulfires.content.config.common.ISValues;
+import com.welroza.ignissoulfires.content.entity.thrown.ignitium.IgnitiumPickaxeThrown;
+import com.welroza.ignissoulfires.content.item.tier.IgnitiumTier;
 import com.welroza.ignissoulfires.content.item.tools.behavior.AreaBreakTool;
 import com.welroza.ignissoulfires.content.item.tools.properties.ISItemAttributes;
 import com.welroza.ignissoulfires.content.item.tools.properties.ISProperties;
 import com.welroza.ignissoulfires.content.util.ISTooltip;
 import com.welroza.ignissoulfires.content.util.component.ToolBreakComponent;
 import com.welroza.ignissoulfires.content.util.component.ToolReturnComponent;
-import com.welroza.ignissoulfires.registries.tier.IgnitiumTier;
 
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -42,7 +42,7 @@ import org.jetbrains.annotations.NotNull;
 public class IgnitiumPickaxe extends PickaxeItem implements AreaBreakTool
 {
     /**
-     * One unbreakable, fire-resistant item per stack; the attack figures here are 6.0 and -2.8.
+     * One unbreakable, fire-resistant item per stack; the attack figures come from ISValues.IgnitiumPickaxe.
      */
     public IgnitiumPickaxe() {
         super(IgnitiumTier.INSTANCE,
@@ -52,7 +52,7 @@ public class IgnitiumPickaxe extends PickaxeItem implements AreaBreakTool
                     .fireResistant()
                     .rarity(Rarity.EPIC)
                     .attributes(ISItemAttributes.builder()
-                            .attack(6.0, -2.8)
+                            .attack(ISValues.IgnitiumPickaxe.attackDamage, ISValues.IgnitiumPickaxe.attackSpeed)
                             .build())
         );
     }
@@ -127,8 +127,8 @@ public class IgnitiumPickaxe extends PickaxeItem implements AreaBreakTool
         
         // With no modifier only the hints show. Ctrl adds the controls section and Shift adds the
         // state section; with both held, both sections show.
-        boolean shift = Screen.hasShiftDown();
-        boolean ctrl = Screen.hasControlDown();
+        boolean shift = ClientAccess.isShiftDown();
+        boolean ctrl = ClientAccess.isControlDown();
         boolean returnOn = ToolReturnComponent.isEnabled(stack);
         boolean breakingOn = ToolBreakComponent.isEnabled(stack);
 
@@ -148,12 +148,12 @@ public class IgnitiumPickaxe extends PickaxeItem implements AreaBreakTool
 
             tooltipComponents.add(Component.translatable(
                     "tooltip.ignissoulfires.control.distance_breaking",
-                    ISKeybinds.TOGGLE_BREAK.getTranslatedKeyMessage().copy().withStyle(ChatFormatting.GRAY)
+                    ClientAccess.key(ClientAccess.Key.TOGGLE_BREAK).copy().withStyle(ChatFormatting.GRAY)
             ).withStyle(ChatFormatting.DARK_GRAY));
 
             tooltipComponents.add(Component.translatable(
                     "tooltip.ignissoulfires.control.tool_return",
-                    ISKeybinds.TOGGLE_TOOL_RETURN.getTranslatedKeyMessage().copy().withStyle(ChatFormatting.GRAY)
+                    ClientAccess.key(ClientAccess.Key.TOGGLE_TOOL_RETURN).copy().withStyle(ChatFormatting.GRAY)
             ).withStyle(ChatFormatting.DARK_GRAY));
 
             tooltipComponents.add(Component.translatable("tooltip.ignissoulfires.throw_tool")
@@ -161,7 +161,7 @@ public class IgnitiumPickaxe extends PickaxeItem implements AreaBreakTool
 
             tooltipComponents.add(Component.translatable(
                     "tooltip.ignissoulfires.see_status",
-                    ISKeybinds.TOOL_STATUS_OVERLAY.getTranslatedKeyMessage().copy().withStyle(ChatFormatting.GRAY)
+                    ClientAccess.key(ClientAccess.Key.TOOL_STATUS_OVERLAY).copy().withStyle(ChatFormatting.GRAY)
             ).withStyle(ChatFormatting.DARK_GRAY));
 
             tooltipComponents.add(Component.empty());

@@ -1,7 +1,9 @@
-package com.welroza.ignissoulfires.content.item.tools;
+package com.welroza.ignissoulfires.content.item.tools.ignitium;
 
-import com.welroza.ignissoulfires.client.keybinds.ISKeybinds;
-import com.welroza.ignissoulfires.content.entity.thrown.IgnitiumShovelThrown;
+import com.welroza.ignissoulfires.client.util.ClientAccess;
+import com.welroza.ignissoulfires.content.config.common.ISValues;
+import com.welroza.ignissoulfires.content.entity.thrown.ignitium.IgnitiumShovelThrown;
+import com.welroza.ignissoulfires.content.item.tier.IgnitiumTier;
 import com.welroza.ignissoulfires.content.item.tools.behavior.AreaActionTool;
 import com.welroza.ignissoulfires.content.item.tools.behavior.ToolUseAction;
 import com.welroza.ignissoulfires.content.item.tools.properties.ISItemAttributes;
@@ -9,12 +11,10 @@ import com.welroza.ignissoulfires.content.item.tools.properties.ISProperties;
 import com.welroza.ignissoulfires.content.util.ISTooltip;
 import com.welroza.ignissoulfires.content.util.component.ToolActionComponent;
 import com.welroza.ignissoulfires.content.util.component.ToolReturnComponent;
-import com.welroza.ignissoulfires.registries.tier.IgnitiumTier;
 
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 public class IgnitiumShovel extends ShovelItem implements AreaActionTool
 {
     /**
-     * One unbreakable, fire-resistant item per stack; the attack figures here are 6.5 and -3.0.
+     * One unbreakable, fire-resistant item per stack; the attack figures come from ISValues.IgnitiumShovel.
      */
     public IgnitiumShovel() {
         super(IgnitiumTier.INSTANCE, new ISProperties()
@@ -55,7 +55,7 @@ public class IgnitiumShovel extends ShovelItem implements AreaActionTool
                 .rarity(Rarity.EPIC)
                 .fireResistant()
                 .attributes(ISItemAttributes.builder()
-                        .attack(6.5, -3.0)
+                        .attack(ISValues.IgnitiumShovel.attackDamage, ISValues.IgnitiumShovel.attackSpeed)
                         .build()));
     }
     
@@ -183,8 +183,8 @@ public class IgnitiumShovel extends ShovelItem implements AreaActionTool
         
         // With no modifier only the hints show. Ctrl adds the controls section and Shift adds the
         // state section; with both held, both sections show.
-        boolean shift = Screen.hasShiftDown();
-        boolean ctrl = Screen.hasControlDown();
+        boolean shift = ClientAccess.isShiftDown();
+        boolean ctrl = ClientAccess.isControlDown();
         boolean actionsOn = ToolActionComponent.isEnabled(stack);
         boolean returnOn = ToolReturnComponent.isEnabled(stack);
 
@@ -204,12 +204,12 @@ public class IgnitiumShovel extends ShovelItem implements AreaActionTool
 
             tooltipComponents.add(Component.translatable(
                     "tooltip.ignissoulfires.control.distance_actions",
-                    ISKeybinds.TOGGLE_ACTION.getTranslatedKeyMessage().copy().withStyle(ChatFormatting.GRAY)
+                    ClientAccess.key(ClientAccess.Key.TOGGLE_ACTION).copy().withStyle(ChatFormatting.GRAY)
             ).withStyle(ChatFormatting.DARK_GRAY));
 
             tooltipComponents.add(Component.translatable(
                     "tooltip.ignissoulfires.control.tool_return",
-                    ISKeybinds.TOGGLE_TOOL_RETURN.getTranslatedKeyMessage().copy().withStyle(ChatFormatting.GRAY)
+                    ClientAccess.key(ClientAccess.Key.TOGGLE_TOOL_RETURN).copy().withStyle(ChatFormatting.GRAY)
             ).withStyle(ChatFormatting.DARK_GRAY));
 
             tooltipComponents.add(Component.translatable("tooltip.ignissoulfires.throw_tool")
@@ -217,7 +217,7 @@ public class IgnitiumShovel extends ShovelItem implements AreaActionTool
 
             tooltipComponents.add(Component.translatable(
                     "tooltip.ignissoulfires.see_status",
-                    ISKeybinds.TOOL_STATUS_OVERLAY.getTranslatedKeyMessage().copy().withStyle(ChatFormatting.GRAY)
+                    ClientAccess.key(ClientAccess.Key.TOOL_STATUS_OVERLAY).copy().withStyle(ChatFormatting.GRAY)
             ).withStyle(ChatFormatting.DARK_GRAY));
 
             tooltipComponents.add(Component.empty());

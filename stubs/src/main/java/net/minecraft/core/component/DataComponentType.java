@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1 (host): item data component types.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+
+public final class DataComponentType<T> {
+    private final Codec<T> codec;
+
+    private DataComponentType(Codec<T> codec) { this.codec = codec; }
+
+    public static <T> Builder<T> builder() { return new Builder<>(); }
+
+    /** Null for transient components, which are not saved. */
+    public Codec<T> codec() { return codec; }
+
+    public static final class Builder<T> {
+        private Codec<T> codec;
+
+        public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
+
+        public DataComponentType<T> build() { return new DataComponentType<>(codec); }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1 (host): a buffer that also knows the registries.
+package net.minecraft.network;
+
+import net.minecraft.core.RegistryAccess;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+    private final RegistryAccess registryAccess;
+
+    public RegistryFriendlyByteBuf(RegistryAccess registryAccess) {
+        this.registryAccess = registryAccess;
+    }
+
+    public RegistryAccess registryAccess() { return registryAccess; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (host).
+package net.minecraft.network.syncher;
+
+public interface SyncedDataHolder {
+    void onSyncedDataUpdated(EntityDataAccessor<?> accessor);
+}

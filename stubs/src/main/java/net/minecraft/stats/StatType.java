@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1 (host).
+package net.minecraft.stats;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+public final class StatType<T> {
+    private final Map<T, Stat<T>> stats = new IdentityHashMap<>();
+
+    public Stat<T> get(T value) { return stats.computeIfAbsent(value, v -> new Stat<>(this, v)); }
+}

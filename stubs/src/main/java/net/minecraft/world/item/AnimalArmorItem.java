@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (host).
+package net.minecraft.world.item;
+
+import net.minecraft.core.Holder;
+
+public class AnimalArmorItem extends ArmorItem {
+    private final BodyType bodyType;
+
+    public AnimalArmorItem(Holder<ArmorMaterial> material, BodyType bodyType, boolean hasOverlay, Item.Properties properties) {
+        super(material, ArmorItem.Type.BODY, properties);
+        this.bodyType = bodyType;
+    }
+
+    public BodyType getBodyType() { return bodyType; }
+
+    public enum BodyType { EQUESTRIAN, CANINE }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (host).
+package net.minecraft.world.item;
+
+public enum UseAnim {
+    NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS, TOOT_HORN, BRUSH
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1 (host): block state properties.
+package net.minecraft.world.level.block.state.properties;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> type;
+
+    protected Property(String name, Class<T> type) { this.name = name; this.type = type; }
+
+    public String getName() { return name; }
+    public Class<T> getValueClass() { return type; }
+
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Curios (host).
+package top.theillusivec4.curios.api.type.inventory;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+public class IDynamicStackHandler {
+    private final NonNullList<ItemStack> stacks;
+
+    public IDynamicStackHandler(int size) { this.stacks = NonNullList.withSize(size, ItemStack.EMPTY); }
+
+    public int getSlots() { return stacks.size(); }
+    public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
+    public void setStackInSlot(int slot, ItemStack stack) { stacks.set(slot, stack); }
+}
