@@ -38,6 +38,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
+    public ResourceLocation withPrefix(String prefix) { return new ResourceLocation(namespace, prefix + path); }
+    public ResourceLocation withSuffix(String suffix) { return new ResourceLocation(namespace, path + suffix); }
 
     @Override public String toString() { return namespace + ":" + path; }
     @Override public boolean equals(Object o) {

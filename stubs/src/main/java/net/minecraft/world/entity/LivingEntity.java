@@ -45,7 +45,7 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        this.health = getMaxHealth();
+        this.health = (float) getAttribute(Attributes.MAX_HEALTH).getBaseValue();
     }
 
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1 (host).
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        private final ItemRenderer itemRenderer;
+        private final EntityModelSet modelSet;
+
+        public Context(ItemRenderer itemRenderer, EntityModelSet modelSet) {
+            this.itemRenderer = itemRenderer;
+            this.modelSet = modelSet;
+        }
+
+        public ItemRenderer getItemRenderer() { return itemRenderer; }
+        public EntityModelSet getModelSet() { return modelSet; }
+    }
+}
