@@ -12,7 +12,7 @@ public interface StreamCodec<B, V> {
         return new StreamCodec<>() {
             @Override public V decode(B buffer) { return value; }
             @Override public void encode(B buffer, V v) {
-                if (v != value) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
+                if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
             }
         };
     }
