@@ -65,6 +65,11 @@ public final class Host {
         for (BlockPos pos : BlockPos.betweenClosed(from, to)) level.setBlock(pos, block.defaultBlockState(), 3);
     }
 
+    /** A seed whose first nextFloat() from a fresh random passes the test, to steer one roll. */
+    public static long seedWhere(java.util.function.DoublePredicate firstRoll) {
+        for (long seed = 0; ; seed++) if (firstRoll.test(new java.util.Random(seed).nextFloat())) return seed;
+    }
+
     public static void tick(Entity entity, int ticks) {
         for (int i = 0; i < ticks && !entity.isRemoved(); i++) entity.tick();
     }
