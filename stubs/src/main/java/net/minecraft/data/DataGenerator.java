@@ -21,6 +21,11 @@ public class DataGenerator {
     public List<DataProvider> getProviders() { return providers; }
 
     public void run() {
+        try {
+            java.nio.file.Files.createDirectories(vanillaPackOutput.getOutputFolder());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         DataProvider.CachedOutput output = new DataProvider.CachedOutput();
         for (DataProvider provider : providers) provider.run(output).join();
     }

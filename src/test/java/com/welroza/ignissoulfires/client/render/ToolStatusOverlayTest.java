@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Job 11: the tool status HUD, drawn while the overlay key is held. */
-class ToolStatusOverlayTest {
+public class ToolStatusOverlayTest {
 
     @BeforeAll
     static void boot() {
@@ -35,7 +35,7 @@ class ToolStatusOverlayTest {
     }
 
     /** Draws the HUD layers the way the client does each frame. */
-    static List<String> drawHud() {
+    public static List<String> drawHud() {
         GuiGraphics graphics = new GuiGraphics(480, 270);
         Minecraft.getInstance().getGuiLayers().forEach(layer -> layer.layer().render(graphics, DeltaTracker.ZERO));
         return graphics.strings();
