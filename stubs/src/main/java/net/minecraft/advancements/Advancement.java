@@ -50,7 +50,10 @@ public record Advancement(ResourceLocation parent, Map<String, Object> display, 
         public Builder display(ItemStack icon, Component title, Component description, ResourceLocation background,
                 AdvancementType type, boolean showToast, boolean announceChat, boolean hidden) {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("icon", Map.of("id", BuiltInRegistries.ITEM.getKey(icon.getItem()).toString(), "count", icon.getCount()));
+            Map<String, Object> iconJson = new LinkedHashMap<>();
+            iconJson.put("id", BuiltInRegistries.ITEM.getKey(icon.getItem()).toString());
+            iconJson.put("count", icon.getCount());
+            d.put("icon", iconJson);
             d.put("title", text(title));
             d.put("description", text(description));
             if (background != null) d.put("background", background.toString());
