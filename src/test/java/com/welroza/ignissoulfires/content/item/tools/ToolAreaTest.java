@@ -40,6 +40,7 @@ class ToolAreaTest {
     @AfterEach
     void restoreConfig() {
         ISValues.TreeCap.enabled = true;
+        ISValues.TreeCap.maxLogs = 256;
     }
 
     /** The game asks the held tool to mine the block (before the block is removed), as NeoForge does. */
@@ -119,6 +120,19 @@ class ToolAreaTest {
         ISValues.TreeCap.enabled = false;
         mine(level, player, new BlockPos(0, 65, 3));
         assertEquals(3, count(level, new BlockPos(0, 64, 3), new BlockPos(0, 68, 3), Blocks.OAK_LOG));
+    }
+
+    @Test
+    void treeCapStopsAtTheConfiguredLogCap() {
+        ServerLevel level = tree();
+        ServerPlayer player = Host.player(level, ISItems.SOULED_IGNITIUM_AXE.get());
+        AxeTreeCapComponent.toggle(player.getMainHandItem());
+        ISValues.TreeCap.maxLogs = 2;
+
+        mine(level, player, new BlockPos(0, 64, 3));
+
+        assertEquals(3, count(level, new BlockPos(0, 64, 3), new BlockPos(0, 68, 3), Blocks.OAK_LOG));
+        assertEquals(8, count(level, new BlockPos(-1, 68, 2), new BlockPos(1, 68, 4), Blocks.OAK_LEAVES));
     }
 
     @Test
