@@ -12,16 +12,19 @@ import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
+    private final ResourceKey<Registry<R>> registryKey;
 
-    protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
+    protected DeferredHolder(ResourceKey<R> key) {
+        this.key = key;
+        this.registryKey = ResourceKey.createRegistryKey(key.registry());
+    }
 
     public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<R> key) { return new DeferredHolder<>(key); }
 
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-        ResourceKey<Registry<R>> registry = ResourceKey.createRegistryKey(key.registry());
-        Holder.Reference<R> holder = BuiltInRegistries.registry(registry).getHolder(key.location());
+        Holder.Reference<R> holder = BuiltInRegistries.registry(registryKey).getHolder(key.location());
         if (holder == null) throw new NullPointerException("Trying to access unbound value: " + key);
         return (T) holder.value();
     }
@@ -29,7 +32,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override public R value() { return get(); }
 
     public boolean isBound() {
-        return BuiltInRegistries.registry(ResourceKey.<R>createRegistryKey(key.registry())).containsKey(key.location());
+        return BuiltInRegistries.registry(registryKey).containsKey(key.location());
     }
 
     public ResourceLocation getId() { return key.location(); }
