@@ -28,6 +28,7 @@ class CreativeTabTest {
         assertEquals(26, tab.size());
         assertEquals(ISItems.THE_SOULED_INCINERATOR.get(), tab.get(0).getItem());
         assertEquals(ISItems.SOULED_IGNITIUM_HORSE_ARMOR.get(), tab.get(25).getItem());
+        assertEquals(ISItems.THE_SOULED_INCINERATOR.get(), ISCreativeTabs.ITEMS_TAB.get().getIconItem().getItem());
 
         CtlPluginContext.TabLayout layout = mod.tabLayouts().get(0).tabs().get(ISCreativeTabs.ITEMS_TAB.getId());
         var sections = layout.pages().get(IgnisSoulFires.id("ignissoulfires_content")).sections();

@@ -9,21 +9,18 @@ import net.neoforged.neoforge.client.settings.IKeyConflictContext;
 public class KeyMapping {
     private final String name;
     private final String category;
-    private final IKeyConflictContext conflictContext;
     private final InputConstants.Key key;
     private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, IKeyConflictContext conflictContext, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.conflictContext = conflictContext;
         this.key = type.getOrCreate(keyCode);
         this.category = category;
     }
 
     public String getName() { return name; }
     public String getCategory() { return category; }
-    public IKeyConflictContext getKeyConflictContext() { return conflictContext; }
     public InputConstants.Key getKey() { return key; }
     public Component getTranslatedKeyMessage() { return key.getDisplayName(); }
 

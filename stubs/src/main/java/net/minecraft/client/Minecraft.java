@@ -35,7 +35,6 @@ public class Minecraft {
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final List<GuiLayerManager.NamedLayer> guiLayers = new ArrayList<>();
-    private float partialTick;
 
     public static Minecraft getInstance() {
         if (instance == null) instance = new Minecraft();
@@ -50,8 +49,7 @@ public class Minecraft {
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
     /** The HUD layers in drawing order. */
     public List<GuiLayerManager.NamedLayer> getGuiLayers() { return guiLayers; }
-    public DeltaTracker getTimer() { return running -> partialTick; }
-    public void setPartialTick(float partialTick) { this.partialTick = partialTick; }
+    public DeltaTracker getTimer() { return DeltaTracker.ZERO; }
 
     public void setScreen(Screen screen) {
         this.screen = screen;

@@ -7,8 +7,6 @@ import java.util.List;
 public class Options {
     public final List<KeyMapping> keyMappings = new ArrayList<>();
     public boolean hideGui;
-    private CameraType cameraType = CameraType.FIRST_PERSON;
 
-    public CameraType getCameraType() { return cameraType; }
-    public void setCameraType(CameraType type) { this.cameraType = type; }
+    public CameraType getCameraType() { return CameraType.FIRST_PERSON; }
 }

@@ -18,7 +18,6 @@ public class DataGenerator {
         return provider;
     }
 
-    public List<DataProvider> getProviders() { return providers; }
 
     public void run() {
         try {

@@ -17,12 +17,4 @@ public final class Mth {
     public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
     public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
     public static float lerp(float t, float a, float b) { return a + t * (b - a); }
-    public static double lerp(double t, double a, double b) { return a + t * (b - a); }
-    public static float rotLerp(float t, float a, float b) { return a + t * wrapDegrees(b - a); }
-    public static float wrapDegrees(float v) {
-        float f = v % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 }

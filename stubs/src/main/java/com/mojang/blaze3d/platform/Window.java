@@ -2,11 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public class Window {
-    private int guiScaledWidth = 480;
-    private int guiScaledHeight = 270;
-
     public long getWindow() { return 1L; }
-    public int getGuiScaledWidth() { return guiScaledWidth; }
-    public int getGuiScaledHeight() { return guiScaledHeight; }
-    public void setGuiScaled(int width, int height) { guiScaledWidth = width; guiScaledHeight = height; }
+    public int getGuiScaledWidth() { return 480; }
+    public int getGuiScaledHeight() { return 270; }
 }

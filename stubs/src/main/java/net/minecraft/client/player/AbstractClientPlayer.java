@@ -6,10 +6,7 @@ import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    private PlayerSkin skin = new PlayerSkin(PlayerSkin.Model.WIDE);
-
     protected AbstractClientPlayer(ClientLevel level) { super(level); }
 
-    public PlayerSkin getSkin() { return skin; }
-    public void setSkin(PlayerSkin skin) { this.skin = skin; }
+    public PlayerSkin getSkin() { return new PlayerSkin(PlayerSkin.Model.WIDE); }
 }

@@ -17,7 +17,5 @@ public interface MultiBufferSource {
 
         /** The buffers asked for so far, by render type. */
         public Map<RenderType, BufferBuilder> buffers() { return buffers; }
-
-        public void endBatch() { buffers.clear(); }
     }
 }

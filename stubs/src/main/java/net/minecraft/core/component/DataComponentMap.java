@@ -17,5 +17,4 @@ public final class DataComponentMap {
         else values.put(type, value);
     }
 
-    public Map<DataComponentType<?>, Object> asMap() { return values; }
 }

@@ -15,8 +15,6 @@ public final class Style {
     private Style(Integer color, Set<ChatFormatting> formats) { this.color = color; this.formats = formats; }
 
     public Integer getColor() { return color; }
-    public boolean isBold() { return formats.contains(ChatFormatting.BOLD); }
-    public boolean isItalic() { return formats.contains(ChatFormatting.ITALIC); }
 
     public Style withColor(ChatFormatting format) { return new Style(format.getColor(), formats); }
     public Style withColor(int rgb) { return new Style(rgb, formats); }

@@ -24,7 +24,6 @@ public class DamageSource {
     public boolean is(TagKey<DamageType> tag) { return tag.contains(type.location()); }
     public Entity getEntity() { return causingEntity; }
     public Entity getDirectEntity() { return directEntity; }
-    public ResourceKey<DamageType> typeKey() { return type; }
 
     @Override public String toString() { return "DamageSource (" + type.location().getPath() + ")"; }
 }

@@ -8,12 +8,9 @@ public class DamageSources {
     public DamageSource generic() { return new DamageSource(DamageTypes.GENERIC); }
     public DamageSource magic() { return new DamageSource(DamageTypes.MAGIC); }
     public DamageSource lava() { return new DamageSource(DamageTypes.LAVA); }
-    public DamageSource inFire() { return new DamageSource(DamageTypes.IN_FIRE); }
     public DamageSource onFire() { return new DamageSource(DamageTypes.ON_FIRE); }
     public DamageSource hotFloor() { return new DamageSource(DamageTypes.HOT_FLOOR); }
-    public DamageSource campfire() { return new DamageSource(DamageTypes.CAMPFIRE); }
     public DamageSource thrown(Entity projectile, Entity thrower) { return new DamageSource(DamageTypes.THROWN, projectile, thrower); }
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(DamageTypes.MOB_ATTACK, mob); }
     public DamageSource playerAttack(net.minecraft.world.entity.player.Player player) { return new DamageSource(DamageTypes.PLAYER_ATTACK, player); }
-    public DamageSource explosion(Entity source, Entity causing) { return new DamageSource(DamageTypes.EXPLOSION, source, causing); }
 }

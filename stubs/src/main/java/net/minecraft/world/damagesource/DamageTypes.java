@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 public final class DamageTypes {
     private DamageTypes() {}
 
-    public static final ResourceKey<DamageType> IN_FIRE = key("in_fire");
     public static final ResourceKey<DamageType> ON_FIRE = key("on_fire");
     public static final ResourceKey<DamageType> LAVA = key("lava");
     public static final ResourceKey<DamageType> HOT_FLOOR = key("hot_floor");
@@ -18,7 +17,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> THROWN = key("thrown");
     public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
-    public static final ResourceKey<DamageType> EXPLOSION = key("explosion");
 
     private static ResourceKey<DamageType> key(String name) {
         return ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name));

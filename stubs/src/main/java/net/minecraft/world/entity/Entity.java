@@ -88,9 +88,7 @@ public abstract class Entity implements SyncedDataHolder {
     public Level level() { return level; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public RandomSource getRandom() { return random; }
-    public SynchedEntityData getEntityData() { return entityData; }
     public DamageSources damageSources() { return level.damageSources(); }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
 
@@ -137,7 +135,6 @@ public abstract class Entity implements SyncedDataHolder {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { this.deltaMovement = motion; }
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-    public void addDeltaMovement(Vec3 add) { setDeltaMovement(deltaMovement.add(add)); }
     public void push(double x, double y, double z) {
         setDeltaMovement(deltaMovement.add(x, y, z));
         hasImpulse = true;
@@ -178,7 +175,6 @@ public abstract class Entity implements SyncedDataHolder {
     public boolean fireImmune() { return false; }
     public void setGlowingTag(boolean glowing) { this.glowingTag = glowing; }
     public boolean hasGlowingTag() { return glowingTag; }
-    public boolean isCurrentlyGlowing() { return glowingTag; }
 
     public boolean isRemoved() { return removed; }
     public boolean isAlive() { return !removed; }
@@ -190,7 +186,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     // --- fire and fluids
     public boolean isOnFire() { return !fireImmune() && remainingFireTicks > 0; }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
     public void setRemainingFireTicks(int ticks) { this.remainingFireTicks = ticks; }
     public void igniteForTicks(int ticks) { if (remainingFireTicks < ticks) setRemainingFireTicks(ticks); }
     public void igniteForSeconds(float seconds) { igniteForTicks(Mth.floor(seconds * 20.0F)); }

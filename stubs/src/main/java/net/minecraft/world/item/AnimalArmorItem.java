@@ -4,14 +4,9 @@ package net.minecraft.world.item;
 import net.minecraft.core.Holder;
 
 public class AnimalArmorItem extends ArmorItem {
-    private final BodyType bodyType;
-
     public AnimalArmorItem(Holder<ArmorMaterial> material, BodyType bodyType, boolean hasOverlay, Item.Properties properties) {
         super(material, ArmorItem.Type.BODY, properties);
-        this.bodyType = bodyType;
     }
-
-    public BodyType getBodyType() { return bodyType; }
 
     public enum BodyType { EQUESTRIAN, CANINE }
 }

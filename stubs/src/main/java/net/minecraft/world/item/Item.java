@@ -45,7 +45,6 @@ public class Item implements ItemLike {
     @Override public Item asItem() { return this; }
     public String getDescriptionId() { return Util.makeDescriptionId("item", BuiltInRegistries.ITEM.getKey(this)); }
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.getItemInHand(hand));

@@ -27,7 +27,6 @@ public final class Rarity {
 
     public int id() { return id; }
     public String name() { return name; }
-    public UnaryOperator<Style> getStyleModifier() { return styleModifier; }
 
     @Override public String toString() { return name; }
 }

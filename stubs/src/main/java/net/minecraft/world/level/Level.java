@@ -37,15 +37,11 @@ public class Level implements BlockGetter {
     public final RandomSource random = RandomSource.create(0L);
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final List<SoundEvent> playedSounds = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
-    private long gameTime;
 
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
     public RandomSource getRandom() { return random; }
-    public long getGameTime() { return gameTime; }
-    public void setGameTime(long gameTime) { this.gameTime = gameTime; }
     public DamageSources damageSources() { return damageSources; }
     public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }
 
@@ -59,8 +55,6 @@ public class Level implements BlockGetter {
         else blocks.put(pos.immutable(), state);
         return true;
     }
-
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
 
     public boolean destroyBlock(BlockPos pos, boolean drop) { return destroyBlock(pos, drop, null); }
 
@@ -107,12 +101,8 @@ public class Level implements BlockGetter {
         return out;
     }
 
-    public void broadcastEntityEvent(Entity entity, byte event) {}
-
-    // --- effects: sounds are kept so a caller can see them; the rest has no observer here
-    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playedSounds.add(sound);
-    }
+    // --- sounds, events and particles have no observer here
+    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
@@ -121,8 +111,6 @@ public class Level implements BlockGetter {
     public void playSound(Player except, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(except, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
     }
-
-    public List<SoundEvent> getPlayedSounds() { return playedSounds; }
 
     public void levelEvent(Player except, int event, BlockPos pos, int data) {}
     public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {}
@@ -171,9 +159,6 @@ public class Level implements BlockGetter {
                 : !state.isAir() && state.getFluidState().isEmpty();
         boolean fluid = context.fluid() != ClipContext.Fluid.NONE && !state.getFluidState().isEmpty();
         if (!solid && !fluid) return null;
-        AABB box = new AABB(pos);
-        var point = box.clip(from, to);
-        if (point.isEmpty()) return null;
-        return new BlockHitResult(point.get(), box.clipFace(from, to), pos, box.contains(from));
+        return new AABB(pos).clip(from, to, pos);
     }
 }

@@ -33,9 +33,6 @@ public class AABB {
         return v.x >= minX && v.x < maxX && v.y >= minY && v.y < maxY && v.z >= minZ && v.z < maxZ;
     }
     public Vec3 getCenter() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
-    public double getXsize() { return maxX - minX; }
-    public double getYsize() { return maxY - minY; }
-    public double getZsize() { return maxZ - minZ; }
 
     /** Where the segment first enters this box (its start when it begins inside). */
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
@@ -43,17 +40,21 @@ public class AABB {
         return t < 0 ? Optional.empty() : Optional.of(from.add(to.subtract(from).scale(t)));
     }
 
-    /** The face the segment enters through; the face against its direction when it starts inside. */
-    public Direction clipFace(Vec3 from, Vec3 to) {
+    /**
+     * The hit on this box (a block at pos): the entry point and the face entered through, or the
+     * start and the face against the motion when the segment begins inside; null for a miss.
+     */
+    public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
         Vec3 d = to.subtract(from);
         double t = entry(from, to);
-        if (t <= 0) return Direction.getNearest(-d.x, -d.y, -d.z);
+        if (t < 0) return null;
         Vec3 p = from.add(d.scale(t));
+        if (t == 0) return new BlockHitResult(p, Direction.getNearest(-d.x, -d.y, -d.z), pos, contains(from));
         double[] gaps = {Math.abs(p.x - minX), Math.abs(p.x - maxX), Math.abs(p.y - minY), Math.abs(p.y - maxY), Math.abs(p.z - minZ), Math.abs(p.z - maxZ)};
         Direction[] faces = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
         int best = 0;
         for (int i = 1; i < 6; i++) if (gaps[i] < gaps[best]) best = i;
-        return faces[best];
+        return new BlockHitResult(p, faces[best], pos, false);
     }
 
     /** Fraction of the segment where it enters the box, or -1 for a miss (slab test). */

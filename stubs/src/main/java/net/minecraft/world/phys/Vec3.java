@@ -12,11 +12,7 @@ public class Vec3 {
     public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
     public static Vec3 atCenterOf(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
-    public static Vec3 atBottomCenterOf(Vec3i p) { return new Vec3(p.getX() + 0.5, p.getY(), p.getZ() + 0.5); }
 
-    public double x() { return x; }
-    public double y() { return y; }
-    public double z() { return z; }
     public Vec3 add(Vec3 o) { return new Vec3(x + o.x, y + o.y, z + o.z); }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 subtract(Vec3 o) { return new Vec3(x - o.x, y - o.y, z - o.z); }

@@ -11,16 +11,14 @@ public class ModConfig {
     private final Type type;
     private final ModConfigSpec spec;
     private final ModContainer container;
-    private final String fileName;
     private final Path fullPath;
 
     public ModConfig(Type type, ModConfigSpec spec, ModContainer container, String fileName, Path fullPath) {
-        this.type = type; this.spec = spec; this.container = container; this.fileName = fileName; this.fullPath = fullPath;
+        this.type = type; this.spec = spec; this.container = container; this.fullPath = fullPath;
     }
 
     public Type getType() { return type; }
     public ModConfigSpec getSpec() { return spec; }
-    public String getFileName() { return fileName; }
     public Path getFullPath() { return fullPath; }
     public String getModId() { return container.getModId(); }
 

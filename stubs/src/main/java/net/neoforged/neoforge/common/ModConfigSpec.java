@@ -15,7 +15,6 @@ public class ModConfigSpec {
 
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    public boolean isLoaded() { return config != null; }
 
     /** Reads the file; a missing or invalid value is replaced by its default and the file is saved. */
     public void bind(Path file) {

@@ -12,16 +12,10 @@ public class ChargeAttachment {
 
     public boolean isCharge() { return charge; }
     public void setCharge(boolean charge) { this.charge = charge; }
-    public int getTimer() { return timer; }
     public void setTimer(int timer) { this.timer = timer; }
-    public int geteffectiveChargeTime() { return effectiveChargeTime; }
     public void seteffectiveChargeTime(int ticks) { this.effectiveChargeTime = ticks; }
-    public float getdamagePerEffectiveCharge() { return damagePerEffectiveCharge; }
     public void setdamagePerEffectiveCharge(float damage) { this.damagePerEffectiveCharge = damage; }
-    public float getknockbackSpeedIndex() { return knockbackSpeedIndex; }
     public void setknockbackSpeedIndex(float index) { this.knockbackSpeedIndex = index; }
-    public float getdx() { return dx; }
     public void setdx(float dx) { this.dx = dx; }
-    public float getdZ() { return dZ; }
     public void setdZ(float dZ) { this.dZ = dZ; }
 }

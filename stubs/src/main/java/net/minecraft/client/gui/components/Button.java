@@ -9,7 +9,7 @@ public class Button extends AbstractWidget {
     protected final OnPress onPress;
 
     protected Button(Builder builder) {
-        super(builder.x, builder.y, builder.width, builder.height, builder.message);
+        super(0, 0, builder.width, builder.height, builder.message);
         this.onPress = builder.onPress;
         setTooltip(builder.tooltip);
     }
@@ -29,15 +29,12 @@ public class Button extends AbstractWidget {
         private final Component message;
         private final OnPress onPress;
         private Tooltip tooltip;
-        private int x;
-        private int y;
         private int width = 150;
         private int height = 20;
 
         public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
 
         public Builder width(int width) { this.width = width; return this; }
-        public Builder pos(int x, int y) { this.x = x; this.y = y; return this; }
         public Builder tooltip(Tooltip tooltip) { this.tooltip = tooltip; return this; }
         public Button build() { return new Button(this); }
         public Button build(Function<Builder, Button> factory) { return factory.apply(this); }

@@ -10,14 +10,11 @@ public interface EntityRendererProvider<T extends Entity> {
 
     class Context {
         private final ItemRenderer itemRenderer;
-        private final EntityModelSet modelSet;
 
         public Context(ItemRenderer itemRenderer, EntityModelSet modelSet) {
             this.itemRenderer = itemRenderer;
-            this.modelSet = modelSet;
         }
 
         public ItemRenderer getItemRenderer() { return itemRenderer; }
-        public EntityModelSet getModelSet() { return modelSet; }
     }
 }

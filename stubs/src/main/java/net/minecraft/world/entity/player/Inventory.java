@@ -44,7 +44,6 @@ public class Inventory {
     }
 
     public ItemStack getItem(int slot) { return items.get(slot); }
-    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
     public int countItem(Item item) {
         int count = 0;

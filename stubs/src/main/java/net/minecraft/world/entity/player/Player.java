@@ -9,7 +9,6 @@ import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -26,8 +25,6 @@ public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private Component lastActionBarMessage;
-    private Component lastChatMessage;
-    private HumanoidArm mainArm = HumanoidArm.RIGHT;
 
     protected Player(Level level) { super(EntityType.PLAYER, level); }
 
@@ -37,8 +34,6 @@ public abstract class Player extends LivingEntity {
     public boolean hasInfiniteMaterials() { return abilities.instabuild; }
     public boolean isCreative() { return abilities.instabuild; }
     @Override public float getEyeHeight() { return isCrouching() ? 1.27F : 1.62F; }
-    @Override public HumanoidArm getMainArm() { return mainArm; }
-    public void setMainArm(HumanoidArm arm) { this.mainArm = arm; }
 
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot) {
@@ -66,12 +61,10 @@ public abstract class Player extends LivingEntity {
 
     public void displayClientMessage(Component message, boolean actionBar) {
         if (actionBar) lastActionBarMessage = message;
-        else lastChatMessage = message;
     }
 
     /** The last message shown on the action bar (what the player would see). */
     public Component getLastActionBarMessage() { return lastActionBarMessage; }
-    public Component getLastChatMessage() { return lastChatMessage; }
 
     public void awardStat(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
     public int getStat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }
@@ -91,7 +84,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public double blockInteractionRange() { return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE); }
-    public double entityInteractionRange() { return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE); }
 
     public boolean hasCorrectToolForDrops(BlockState state) {
         return !state.requiresCorrectToolForDrops() || inventory.getSelected().isCorrectToolForDrops(state);

@@ -13,7 +13,6 @@ public class VoxelShape {
     public VoxelShape(AABB box) { this.box = box; }
 
     public boolean isEmpty() { return box == null; }
-    public AABB bounds() { return box; }
     public double max(Direction.Axis axis) {
         return box == null ? Double.NEGATIVE_INFINITY : axis.choose(box.maxX, box.maxY, box.maxZ);
     }

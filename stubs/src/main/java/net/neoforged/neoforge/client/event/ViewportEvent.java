@@ -14,7 +14,6 @@ public abstract class ViewportEvent extends Event {
             this.farPlaneDistance = farPlaneDistance;
         }
 
-        public float getNearPlaneDistance() { return nearPlaneDistance; }
         public float getFarPlaneDistance() { return farPlaneDistance; }
         public void setNearPlaneDistance(float distance) { this.nearPlaneDistance = distance; }
         public void setFarPlaneDistance(float distance) { this.farPlaneDistance = distance; }
@@ -27,9 +26,7 @@ public abstract class ViewportEvent extends Event {
 
         public ComputeFogColor(float red, float green, float blue) { this.red = red; this.green = green; this.blue = blue; }
 
-        public float getRed() { return red; }
         public float getGreen() { return green; }
-        public float getBlue() { return blue; }
         public void setRed(float red) { this.red = red; }
         public void setGreen(float green) { this.green = green; }
         public void setBlue(float blue) { this.blue = blue; }

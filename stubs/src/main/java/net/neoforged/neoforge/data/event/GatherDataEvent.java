@@ -14,7 +14,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     private final ExistingFileHelper existingFileHelper;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final boolean server;
-    private final boolean client;
 
     public GatherDataEvent(DataGenerator generator, ExistingFileHelper existingFileHelper,
             CompletableFuture<HolderLookup.Provider> lookupProvider, boolean server, boolean client) {
@@ -22,12 +21,10 @@ public class GatherDataEvent extends Event implements IModBusEvent {
         this.existingFileHelper = existingFileHelper;
         this.lookupProvider = lookupProvider;
         this.server = server;
-        this.client = client;
     }
 
     public DataGenerator getGenerator() { return generator; }
     public ExistingFileHelper getExistingFileHelper() { return existingFileHelper; }
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
     public boolean includeServer() { return server; }
-    public boolean includeClient() { return client; }
 }

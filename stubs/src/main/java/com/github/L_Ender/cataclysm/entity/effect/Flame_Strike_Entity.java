@@ -1,5 +1,5 @@
-// Stand-in for L_Ender's Cataclysm (host): a flame strike on the ground; the stand-in keeps its
-// settings and burns nothing.
+// Stand-in for L_Ender's Cataclysm (host): a flame strike on the ground; the stand-in keeps only its
+// place and burns nothing.
 package com.github.L_Ender.cataclysm.entity.effect;
 
 import com.github.L_Ender.cataclysm.init.ModEntities;
@@ -12,15 +12,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class Flame_Strike_Entity extends Entity {
-    private int duration;
-    private int wait;
-    private int delay;
-    private float radius;
-    private float damage;
-    private float hpDamage;
-    private boolean soul;
-    private LivingEntity caster;
-
     public Flame_Strike_Entity(EntityType<? extends Flame_Strike_Entity> type, Level level) { super(type, level); }
 
     public Flame_Strike_Entity(Level level, double x, double y, double z, float yRot, int duration, int wait, int delay,
@@ -28,16 +19,7 @@ public class Flame_Strike_Entity extends Entity {
         this(ModEntities.FLAME_STRIKE, level);
         setPos(x, y, z);
         setYRot(yRot);
-        this.duration = duration; this.wait = wait; this.delay = delay; this.radius = radius;
-        this.damage = damage; this.hpDamage = hpDamage; this.soul = soul; this.caster = caster;
     }
-
-    public int getDuration() { return duration; }
-    public int getWait() { return wait; }
-    public int getDelay() { return delay; }
-    public float getRadius() { return radius; }
-    public float getDamage() { return damage; }
-    public LivingEntity getCaster() { return caster; }
 
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
     @Override protected void readAdditionalSaveData(CompoundTag tag) {}

@@ -1,19 +1,14 @@
 // Stand-in for Minecraft 1.21.1 (host): a base value plus the modifiers that apply now.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
 
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Supplier<List<AttributeModifier>> equipmentModifiers;
-    private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
     private double baseValue;
 
     public AttributeInstance(Holder<Attribute> attribute, Supplier<List<AttributeModifier>> equipmentModifiers) {
@@ -25,12 +20,9 @@ public class AttributeInstance {
     public Holder<Attribute> getAttribute() { return attribute; }
     public double getBaseValue() { return baseValue; }
     public void setBaseValue(double value) { this.baseValue = value; }
-    public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
-    public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
 
     public double getValue() {
-        List<AttributeModifier> all = new ArrayList<>(modifiers.values());
-        all.addAll(equipmentModifiers.get());
+        List<AttributeModifier> all = equipmentModifiers.get();
         double value = baseValue;
         for (AttributeModifier m : all) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) value += m.amount();
         double total = value;

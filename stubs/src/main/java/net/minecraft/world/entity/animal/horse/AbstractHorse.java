@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractHorse extends Mob {
@@ -15,7 +14,4 @@ public abstract class AbstractHorse extends Mob {
 
     public UUID getOwnerUUID() { return ownerUUID; }
     public void setOwnerUUID(UUID owner) { this.ownerUUID = owner; }
-
-    /** Speed while ridden (the mixin scales it in lava). */
-    protected float getRiddenSpeed(Player player) { return 0.225F; }
 }

@@ -55,7 +55,6 @@ public final class BlockState {
     public FluidState getFluidState() { return block.getFluidState(this); }
     public boolean requiresCorrectToolForDrops() { return block.properties().requiresCorrectToolForDrops; }
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return block.properties().destroyTime; }
-    public int getLightEmission() { return block.properties().lightEmission.applyAsInt(this); }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
         return block.properties().hasCollision ? VoxelShape.BLOCK : VoxelShape.EMPTY;

@@ -14,7 +14,6 @@ public class EnumProxy<T> {
         this.parameters = parameters;
     }
 
-    public Object getParameter(int index) { return parameters[index]; }
 
     public synchronized T getValue() {
         if (value == null) {

@@ -8,22 +8,17 @@ import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
 public class LivingShieldBlockEvent extends LivingEvent implements ICancellableEvent {
     private final DamageContainer container;
-    private final boolean originalBlocked;
-    private boolean blocked;
-    private float blockedDamage;
+    private final boolean blocked;
+    private final float blockedDamage;
 
     public LivingShieldBlockEvent(LivingEntity blocker, DamageContainer container, boolean originalBlocked) {
         super(blocker);
         this.container = container;
-        this.originalBlocked = originalBlocked;
         this.blocked = originalBlocked;
         this.blockedDamage = container.getNewDamage();
     }
 
     public DamageSource getDamageSource() { return container.getSource(); }
-    public boolean getOriginalBlock() { return originalBlocked; }
     public boolean getBlocked() { return blocked && !isCanceled(); }
-    public void setBlocked(boolean blocked) { this.blocked = blocked; }
     public float getBlockedDamage() { return blockedDamage; }
-    public void setBlockedDamage(float damage) { this.blockedDamage = damage; }
 }

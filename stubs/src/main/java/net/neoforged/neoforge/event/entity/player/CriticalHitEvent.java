@@ -6,23 +6,17 @@ import net.minecraft.world.entity.player.Player;
 
 public class CriticalHitEvent extends PlayerEvent {
     private final Entity target;
-    private final float vanillaMultiplier;
-    private final boolean vanillaCritical;
     private float damageMultiplier;
     private boolean criticalHit;
 
     public CriticalHitEvent(Player player, Entity target, float damageMultiplier, boolean isCriticalHit) {
         super(player);
         this.target = target;
-        this.vanillaMultiplier = damageMultiplier;
         this.damageMultiplier = damageMultiplier;
-        this.vanillaCritical = isCriticalHit;
         this.criticalHit = isCriticalHit;
     }
 
     public Entity getTarget() { return target; }
-    public float getVanillaMultiplier() { return vanillaMultiplier; }
-    public boolean isVanillaCritical() { return vanillaCritical; }
     public float getDamageMultiplier() { return damageMultiplier; }
     public void setDamageMultiplier(float multiplier) { this.damageMultiplier = multiplier; }
     public boolean isCriticalHit() { return criticalHit; }

@@ -3,12 +3,10 @@ package net.minecraft.world.level.block.state.properties;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> type;
 
-    protected Property(String name, Class<T> type) { this.name = name; this.type = type; }
+    protected Property(String name, Class<T> type) { this.name = name; }
 
     public String getName() { return name; }
-    public Class<T> getValueClass() { return type; }
 
     @Override public String toString() { return name; }
 }
