@@ -6,6 +6,7 @@ import com.github.L_Ender.cataclysm.init.ModEffect;
 import com.github.L_Ender.cataclysm.init.ModItems;
 import com.github.L_Ender.cataclysm.init.ModSounds;
 import com.welroza.ignissoulfires.content.entity.bulwark.BulwarkOfTheSoulFlameWall;
+import com.welroza.ignissoulfires.content.entity.thrown.AbstractThrownWeapon;
 import com.welroza.ignissoulfires.content.item.weapons.BulwarkOfTheSoulFlame;
 import com.welroza.ignissoulfires.registries.ISItems;
 
@@ -20,6 +21,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -132,6 +134,16 @@ public final class CombatEvents {
 
         Vec3 start = projectile.position();
         Vec3 end = hit.getLocation();
+        // A hit on a wall itself lies on its box grown by the game's pick margin, outside the box.
+        // A projectile coming at the wall's face is led on to the wall's centre, so its path
+        // crosses the box. One from the owner's side keeps its hit, and the mod's thrown tools
+        // deflect themselves in onHitEntity.
+        if(hit instanceof EntityHitResult entityHit && entityHit.getEntity() instanceof BulwarkOfTheSoulFlameWall hitWall
+                && !(projectile instanceof AbstractThrownWeapon)) {
+            Vec3 motion = projectile.getDeltaMovement();
+            if(motion.x * hitWall.getDirection().getStepX() + motion.z * hitWall.getDirection().getStepZ() < 0.0D)
+                end = hitWall.getBoundingBox().getCenter();
+        }
         AABB search = new AABB(start, end).inflate(0.2D);
         var walls = projectile.level().getEntitiesOfClass(BulwarkOfTheSoulFlameWall.class, search, Entity::isAlive);
         for(BulwarkOfTheSoulFlameWall wall : walls) {

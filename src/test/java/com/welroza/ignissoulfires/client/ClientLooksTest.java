@@ -15,6 +15,7 @@ import com.welroza.ignissoulfires.IgnisSoulFires;
 import com.welroza.ignissoulfires.content.entity.bulwark.BulwarkOfTheSoulFlameWall;
 import com.welroza.ignissoulfires.content.entity.thrown.AbstractThrownWeapon;
 import com.welroza.ignissoulfires.content.entity.thrown.souled.SouledIgnitiumAxeThrown;
+import com.welroza.ignissoulfires.client.render.SouledGripsRenderer;
 import com.welroza.ignissoulfires.client.render.item.ISItemStackRenderer;
 import com.welroza.ignissoulfires.registries.ISEntities;
 import com.welroza.ignissoulfires.registries.ISItems;
@@ -28,6 +29,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -36,6 +38,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -48,6 +51,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.SlotTypePreset;
 
 /** Job 28: the renderers and client reactions, run to their draw calls on the stand-in renderer. */
@@ -116,9 +120,22 @@ class ClientLooksTest {
         LocalPlayer player = Host.clientPlayer(null);
         CuriosApi.getCuriosHelper().getCuriosHandler(player).orElseThrow().getCurios().get(SlotTypePreset.HANDS.getIdentifier())
                 .getStacks().setStackInSlot(0, new ItemStack(ISItems.SOULED_BLAZING_GRIPS.get()));
+        RenderType grips = RenderType.armorCutoutNoCull(IgnisSoulFires.id("textures/entity/souled_blazing_grips.png"));
+        // In third person the glove follows the crouching body's lowered arm.
+        ItemStack stack = new ItemStack(ISItems.SOULED_BLAZING_GRIPS.get());
+        HumanoidModel<LivingEntity> body = new HumanoidModel<>(HumanoidModel.createMesh(CubeDeformation.NONE).bakeRoot());
+        body.rightArm.y = 5.2F;
+        RenderLayerParent<LivingEntity, HumanoidModel<LivingEntity>> parent = () -> body;
+        MultiBufferSource.BufferSource third = new MultiBufferSource.BufferSource();
+        SouledGripsRenderer.getGloveRenderer(stack).render(stack, new SlotContext("hands", player, 0, false, true), new PoseStack(), parent, third,
+                15728880, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+        assertEquals(5.2F / 16.0F, third.buffers().get(grips).vertices().get(0).y, 1.0E-6);
+
+        // The first-person arm hangs at its rest position again.
         MultiBufferSource.BufferSource right = new MultiBufferSource.BufferSource();
         NeoForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), right, 15728880, player, HumanoidArm.RIGHT));
-        assertEquals(1, right.buffers().get(RenderType.armorCutoutNoCull(IgnisSoulFires.id("textures/entity/souled_blazing_grips.png"))).vertices().size());
+        assertEquals(1, right.buffers().get(grips).vertices().size());
+        assertEquals(0.0F, right.buffers().get(grips).vertices().get(0).y);
 
         MultiBufferSource.BufferSource left = new MultiBufferSource.BufferSource();
         NeoForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), left, 15728880, player, HumanoidArm.LEFT));

@@ -53,6 +53,7 @@ public class SouledGripsRenderer implements ICurioRenderer {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends LivingEntity, M extends EntityModel<T>> void render(ItemStack stack, SlotContext slotContext, PoseStack poseStack,
             RenderLayerParent<T, M> renderLayerParent, MultiBufferSource buffer, int light, float limbSwing,
             float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
@@ -64,8 +65,8 @@ public class SouledGripsRenderer implements ICurioRenderer {
         // ClientEvents.onRenderArm uses in first person.
         HumanoidArm arm = slotContext.index() % 2 == 0 ? entity.getMainArm() : entity.getMainArm().getOpposite();
         Blazing_Grips_Model grips = modelFor(entity);
-        // The glove follows the body's arm pose.
-        body.copyPropertiesTo(grips);
+        // The glove follows the body's arm pose. Curios draws it only on living entities' models.
+        ((HumanoidModel<LivingEntity>) body).copyPropertiesTo(grips);
         draw(grips, arm, poseStack, buffer, light, stack.hasFoil());
     }
 
@@ -76,9 +77,8 @@ public class SouledGripsRenderer implements ICurioRenderer {
             HumanoidArm arm, boolean foil) {
         Blazing_Grips_Model grips = modelFor(player);
         ModelPart part = arm == HumanoidArm.RIGHT ? grips.rightArm : grips.leftArm;
-        part.xRot = 0.0F;
-        part.yRot = 0.0F;
-        part.zRot = 0.0F;
+        // Rotation and position go back to the baked pose, whatever a third-person draw left.
+        part.resetPose();
         draw(grips, arm, poseStack, buffer, light, foil);
     }
 

@@ -20,7 +20,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -41,6 +45,8 @@ class BulwarkWallTest {
     static void boot() {
         Host.boot();
     }
+
+    private static final EntityType<AbstractArrow> ARROW = EntityType.Builder.<AbstractArrow>of(null, MobCategory.MISC).sized(0.5F, 0.5F).build("arrow");
 
     @AfterEach
     void releaseKey() {
@@ -79,7 +85,7 @@ class BulwarkWallTest {
         assertEquals(new BlockPos(0, 64, 1), wall.blockPosition());
         assertTrue(player.getMainHandItem().isEmpty());
 
-        player.setItemInHand(InteractionHand.MAIN_HAND, new net.minecraft.world.item.ItemStack(ISItems.BULWARK_OF_THE_SOUL_FLAME.get()));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ISItems.BULWARK_OF_THE_SOUL_FLAME.get()));
         place(level, player);
         assertEquals(1, level.getAllEntities().stream().filter(e -> e instanceof BulwarkOfTheSoulFlameWall).count());
         assertFalse(player.getMainHandItem().isEmpty());
@@ -106,6 +112,20 @@ class BulwarkWallTest {
         AbstractThrownWeapon axe = ThrownToolTest.throwHeld(thrower, 10);
         Host.tick(axe, 2);
         assertTrue(axe.getDeltaMovement().z > 0);
+
+        // So does a plain arrow, whose hit is the wall itself.
+        AbstractArrow arrow = new AbstractArrow(ARROW, level) {
+            @Override
+            protected ItemStack getDefaultPickupItem() {
+                return ItemStack.EMPTY;
+            }
+        };
+        arrow.moveTo(0.5, 65.0, 4.5, 180.0F, 0.0F);
+        arrow.setDeltaMovement(0.0, 0.0, -1.5);
+        level.addFreshEntity(arrow);
+        Host.tick(arrow, 3);
+        assertTrue(arrow.isAlive());
+        assertTrue(arrow.getDeltaMovement().z > 0);
 
         // A projectile whose path to a block behind the wall crosses it is turned back.
         AbstractThrownWeapon late = (AbstractThrownWeapon) ISEntities.IGNITIUM_AXE.get().create(level);

@@ -196,7 +196,13 @@ class ThrownToolTest {
     void withReturnOnTheToolFliesBackIntoTheInventory() {
         ServerPlayer player = Host.player(Host.level(), ISItems.SOULED_IGNITIUM_PICKAXE.get());
         AbstractThrownWeapon thrown = stuckInWall(player, true);
-        Host.tick(thrown, ISValues.SouledIgnitiumPickaxe.returnDelay + 40);
+        // A long return: the server ticks the tool, then its owner, who may touch it before it is
+        // within the catch radius.
+        player.moveTo(0.5, 64.0, -6.0, 0.0F, 0.0F);
+        for (int i = 0; i < ISValues.SouledIgnitiumPickaxe.returnDelay + 40 && !thrown.isRemoved(); i++) {
+            thrown.tick();
+            player.tick();
+        }
 
         assertTrue(thrown.isRemoved());
         assertEquals(1, player.getInventory().countItem(ISItems.SOULED_IGNITIUM_PICKAXE.get()));

@@ -32,7 +32,7 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 
     public static LayerDefinition createMesh(CubeDeformation deformation) { return new LayerDefinition(PARTS, deformation); }
 
-    public void copyPropertiesTo(HumanoidModel<?> other) {
+    public void copyPropertiesTo(HumanoidModel<T> other) {
         other.head.copyFrom(head); other.body.copyFrom(body);
         other.rightArm.copyFrom(rightArm); other.leftArm.copyFrom(leftArm);
         other.rightLeg.copyFrom(rightLeg); other.leftLeg.copyFrom(leftLeg);

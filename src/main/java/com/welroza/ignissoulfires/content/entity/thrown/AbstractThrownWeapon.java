@@ -530,6 +530,11 @@ public abstract class AbstractThrownWeapon extends AbstractArrow {
 		if (owner instanceof Player ownerPlayer && player != ownerPlayer) {
 			return;
 		}
+		// A returning weapon touched by its owner is caught the same way as within the catch radius.
+		if (this.getState() == State.RETURNING && player == owner) {
+			this.finishReturnToOwner(player);
+			return;
+		}
 		super.playerTouch(player);
 	}
 

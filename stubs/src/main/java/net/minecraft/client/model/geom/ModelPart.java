@@ -35,6 +35,12 @@ public class ModelPart {
         xRot = other.xRot; yRot = other.yRot; zRot = other.zRot;
     }
 
+    /** Back to the baked pose, which for these parts is the origin with no rotation. */
+    public void resetPose() {
+        x = 0.0F; y = 0.0F; z = 0.0F;
+        xRot = 0.0F; yRot = 0.0F; zRot = 0.0F;
+    }
+
     public void render(PoseStack pose, VertexConsumer consumer, int light, int overlay) {
         if (!visible) return;
         consumer.addVertex(pose.last(), x / 16.0F, y / 16.0F, z / 16.0F).setLight(light).setOverlay(overlay);
