@@ -133,6 +133,22 @@ class ProspectingTest {
     }
 
     @Test
+    void lockedShortOfTheOresFaceItStaysThere() {
+        ServerLevel level = Host.level();
+        // The last dash tick ends 0.87 from this ore's centre, outside the block.
+        BlockPos ore = new BlockPos(0, 64, 3);
+        level.setBlock(ore, Blocks.IRON_ORE.defaultBlockState(), 3);
+        ServerPlayer player = Host.player(level, ISItems.SOULED_IGNITIUM_PICKAXE.get());
+        PickaxeProspectModeComponent.toggle(player.getMainHandItem());
+        AbstractThrownWeapon thrown = ThrownToolTest.throwHeld(player, 10);
+
+        Host.tick(thrown, ISValues.Prospecting.holdTicks + 60);
+        assertTrue(thrown.isStuck());
+        assertTrue(thrown.hasGlowingTag());
+        assertTrue(thrown.position().distanceTo(Vec3.atCenterOf(ore)) < 1.0);
+    }
+
+    @Test
     void withNoOreInRangeItFliesOnAsANormalThrow() {
         ServerPlayer player = Host.player(Host.level(), ISItems.SOULED_IGNITIUM_PICKAXE.get());
         PickaxeProspectModeComponent.toggle(player.getMainHandItem());

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -268,15 +269,15 @@ public class SouledIgnitiumPickaxeThrown extends AbstractSouledThrownWeapon {
         Vec3 dir = target.subtract(this.position());
         // 0.85 squared is about 0.92 blocks from the block centre.
         if (dir.lengthSqr() < 0.85) {
-            this.setProspectState(ProspectState.LOCKED);
+            // Sticks the pickaxe by hand on the ore's face instead of waiting for a block
+            // collision: onHitBlock locks it as a collision would, and it is moved up to the face,
+            // where the arrow's own tick keeps a stuck projectile.
+            BlockHitResult face = this.level().clip(new ClipContext(this.position(), target, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+            this.onHitBlock(face);
+            this.setPos(this.position().add(this.getDeltaMovement()));
             this.setNoGravity(false);
             this.setDeltaMovement(Vec3.ZERO);
             this.hasImpulse = true;
-            // Sticks the pickaxe by hand at the ore instead of waiting for a block collision.
-            this.setState(AbstractThrownWeapon.State.STUCK);
-            this.inGround = true;
-            this.wasStuck = true;
-            this.stuckTicks = 0;
             return true;
         }
         this.setNoGravity(true);
