@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1 (host): tag contents. A tag file on the classpath
-// (data/<ns>/tags/<registry>/<path>.json) wins; vanilla and c: tags without a file use the
-// built-in lists below, which hold the stand-in vanilla content.
+// Stand-in for Minecraft 1.21.1 (host): tag contents. The built-in lists below hold the stand-in
+// vanilla content; a tag file on the classpath (data/<ns>/tags/<registry>/<path>.json) adds its
+// values to them, as the game merges a tag across packs.
 package net.minecraft.tags;
 
 import com.google.gson.JsonObject;
@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,7 +26,7 @@ public final class TagLoader {
             Map.entry("block/minecraft:logs", List.of("oak_log", "birch_log", "spruce_log", "stripped_oak_log", "oak_wood")),
             Map.entry("block/minecraft:leaves", List.of("oak_leaves", "birch_leaves", "spruce_leaves")),
             Map.entry("block/minecraft:mineable/axe", List.of("#minecraft:logs", "oak_planks", "campfire", "chorus_plant", "mangrove_roots", "cocoa", "vine", "bamboo")),
-            Map.entry("block/minecraft:mineable/pickaxe", List.of("stone", "cobblestone", "netherrack", "obsidian", "#c:ores", "ignissoulfires:souled_ignitium_block")),
+            Map.entry("block/minecraft:mineable/pickaxe", List.of("stone", "cobblestone", "netherrack", "obsidian", "#c:ores")),
             Map.entry("block/minecraft:mineable/shovel", List.of("dirt", "grass_block", "sand", "gravel", "dirt_path", "farmland")),
             Map.entry("block/minecraft:mineable/hoe", List.of("#minecraft:leaves", "hay_block")),
             Map.entry("block/minecraft:sword_efficient", List.of("#minecraft:leaves", "vine", "cocoa")),
@@ -55,18 +56,17 @@ public final class TagLoader {
     }
 
     private static List<String> entries(String registry, ResourceLocation id) {
+        List<String> out = new ArrayList<>(BUILT_IN.getOrDefault(registry + "/" + id, List.of()));
         String file = "data/" + id.getNamespace() + "/tags/" + registry + "/" + id.getPath() + ".json";
         try (InputStream in = TagLoader.class.getClassLoader().getResourceAsStream(file)) {
             if (in != null) {
                 JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                return json.getAsJsonArray("values").asList().stream()
-                        .map(e -> e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString())
-                        .toList();
+                json.getAsJsonArray("values").forEach(e -> out.add(e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString()));
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("Can't read " + file, e);
         }
-        return BUILT_IN.getOrDefault(registry + "/" + id, List.of());
+        return out;
     }
 
 }

@@ -49,11 +49,11 @@ public class ToolStatusOverlayTest {
 
         Host.press(ISKeybinds.TOOL_STATUS_OVERLAY, true);
         List<String> drawn = drawHud();
-        assertEquals("item.ignissoulfires.souled_ignitium_shovel", drawn.get(0));
-        assertTrue(drawn.contains("tooltip.ignissoulfires.tool.mode_normal"));
-        int actions = drawn.indexOf("tooltip.ignissoulfires.state.distance_actions");
+        assertEquals("Souled Ignitium Shovel", drawn.get(0));
+        assertTrue(drawn.contains("Normal mode"));
+        int actions = drawn.indexOf("Distance actions");
         assertEquals("● ", drawn.get(actions - 1));
-        assertEquals("○ ", drawn.get(drawn.indexOf("tooltip.ignissoulfires.state.tool_return") - 1));
+        assertEquals("○ ", drawn.get(drawn.indexOf("Tool return") - 1));
 
         ISClientValues.ToolOverlay.enabled = false;
         assertEquals(List.of(), drawHud());

@@ -70,7 +70,7 @@ class ProspectingTest {
 
         sneakUseOn(player, new BlockPos(1, 63, 2));
         assertNull(PickaxeProspectComponent.getTarget(player.getMainHandItem()));
-        assertEquals("actionbar.ignissoulfires.pickaxe.invalid_prospect_block", player.getLastActionBarMessage().getString());
+        assertEquals("Only ores can be prospected", player.getLastActionBarMessage().getString());
 
         sneakUseOn(player, new BlockPos(0, 63, 2));
         assertEquals(ResourceLocation.parse("minecraft:iron_ore"), PickaxeProspectComponent.getTarget(player.getMainHandItem()));

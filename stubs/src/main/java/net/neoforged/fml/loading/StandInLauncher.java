@@ -36,6 +36,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -125,7 +126,10 @@ public final class StandInLauncher {
         modBus.post(new ModifyDefaultComponentsEvent());
         Map<ResourceKey<CreativeModeTab>, List<ItemStack>> tabs = buildTabs(modBus);
         List<CtlPluginContext> layouts = runTabLayoutPlugins(classes);
-        if (dist == Dist.CLIENT) ClientStart.fire(modBus);
+        if (dist == Dist.CLIENT) {
+            Language.load(container.getModId());
+            ClientStart.fire(modBus);
+        }
         return new Loaded(dist, modBus, container, mods, tabs, layouts);
     }
 

@@ -52,7 +52,7 @@ class ToolSettingsTest {
     void scrollWithToggleKeyFlipsTheHeldToolsSetting() {
         ServerPlayer axe = scroll(ISItems.SOULED_IGNITIUM_AXE.get(), ISKeybinds.TOGGLE_TREE_CAP);
         assertTrue(AxeTreeCapComponent.isEnabled(axe.getMainHandItem()));
-        assertEquals("actionbar.ignissoulfires.axe.tree_capON", axe.getLastActionBarMessage().getString());
+        assertEquals("Tree Cap: ON", axe.getLastActionBarMessage().getString());
 
         ServerPlayer hoe = scroll(ISItems.IGNITIUM_HOE.get(), ISKeybinds.TOGGLE_TOOL_RETURN);
         assertTrue(ToolReturnComponent.isEnabled(hoe.getMainHandItem()));

@@ -42,7 +42,7 @@ class ToolTooltipTest {
         return lines;
     }
 
-    private static List<String> keys(List<Component> lines) {
+    private static List<String> texts(List<Component> lines) {
         return lines.stream().map(Component::getString).toList();
     }
 
@@ -51,9 +51,9 @@ class ToolTooltipTest {
         ItemStack pickaxe = new ItemStack(ISItems.SOULED_IGNITIUM_PICKAXE.get());
         ToolBreakComponent.toggle(pickaxe);
 
-        List<String> plain = keys(tooltip(pickaxe));
-        assertTrue(plain.contains("tooltip.ignissoulfires.see_information"));
-        assertFalse(plain.contains("tooltip.ignissoulfires.controls.cycle"));
+        List<String> plain = texts(tooltip(pickaxe));
+        assertTrue(plain.contains("Hold Ctrl for controls"));
+        assertFalse(plain.contains("Hold a key and scroll to change a setting:"));
 
         Host.press(GLFW.GLFW_KEY_LEFT_CONTROL, true);
         List<Component> controls = tooltip(pickaxe);
@@ -61,13 +61,13 @@ class ToolTooltipTest {
                 .filter(c -> c.getContents() instanceof TranslatableContents t && t.getKey().equals("tooltip.ignissoulfires.control.tool_mode"))
                 .findFirst().orElseThrow();
         assertEquals("key.keyboard." + GLFW.GLFW_KEY_LEFT_ALT, ((Component) ((TranslatableContents) modeKey.getContents()).getArgs()[0]).getString());
-        assertFalse(keys(controls).contains("tooltip.ignissoulfires.see_information"));
+        assertFalse(texts(controls).contains("Hold Ctrl for controls"));
 
         Host.press(GLFW.GLFW_KEY_LEFT_CONTROL, false);
         Host.press(GLFW.GLFW_KEY_LEFT_SHIFT, true);
-        List<String> states = keys(tooltip(pickaxe));
-        assertTrue(states.contains("● tooltip.ignissoulfires.state.distance_breaking"));
-        assertTrue(states.contains("○ tooltip.ignissoulfires.state.tool_return"));
-        assertTrue(states.contains("tooltip.ignissoulfires.tool.mode_normal_desc"));
+        List<String> states = texts(tooltip(pickaxe));
+        assertTrue(states.contains("● Distance breaking"));
+        assertTrue(states.contains("○ Tool return"));
+        assertTrue(states.contains("Works on one block at a time"));
     }
 }
