@@ -3,6 +3,7 @@ package com.welroza.ignissoulfires;
 import com.welroza.ignissoulfires.content.config.client.ISClientConfig;
 import com.welroza.ignissoulfires.content.config.common.ISConfig;
 import com.welroza.ignissoulfires.datagen.DataGenerators;
+import com.welroza.ignissoulfires.events.ISEvents;
 import com.welroza.ignissoulfires.registries.ISArmorMaterials;
 import com.welroza.ignissoulfires.registries.ISBlocks;
 import com.welroza.ignissoulfires.registries.ISCriteria;
@@ -58,5 +59,6 @@ public final class IgnisSoulFires {
         ISCriteria.register(modEventBus);
 
         modEventBus.addListener(DataGenerators::onGatherData);
+        modEventBus.addListener(ISEvents::buildCreativeTabContents);
     }
 }

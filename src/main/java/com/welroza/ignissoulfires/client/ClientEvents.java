@@ -77,8 +77,9 @@ public final class ClientEvents {
     @SubscribeEvent
     public static void onClientTick(ClientTickEvent.Post event) {
         boolean bulwarkDown = ISKeybinds.BULWARK_PLACE.isDown();
-        // One true on press and one false on release; holding the key sends nothing more.
-        if (bulwarkDown != lastDown) {
+        // One true on press and one false on release; holding the key sends nothing more. With no
+        // player there is no connection, so the change waits until one is in a world.
+        if (bulwarkDown != lastDown && Minecraft.getInstance().player != null) {
             lastDown = bulwarkDown;
             PacketDistributor.sendToServer(new BulwarkPlacePayload(bulwarkDown));
         }

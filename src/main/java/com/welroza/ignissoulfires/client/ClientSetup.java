@@ -34,7 +34,7 @@ import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
  * Subscribed only on the client, so the client-only classes used here are never loaded on a
  * dedicated server. The modid must match the mod's id, or these handlers are never registered.
  */
-@EventBusSubscriber(value = Dist.CLIENT, modid = "ignissoulfires")
+@EventBusSubscriber(value = Dist.CLIENT, modid = "ignissoulfires", bus = EventBusSubscriber.Bus.MOD)
 public final class ClientSetup {
 
     @SubscribeEvent

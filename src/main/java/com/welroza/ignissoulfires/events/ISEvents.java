@@ -18,7 +18,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 public final class ISEvents {
     private ISEvents() {}
 
-    @SubscribeEvent
+    /** A mod-bus event: IgnisSoulFires hands this listener to the mod bus. */
     public static void buildCreativeTabContents(BuildCreativeModeTabContentsEvent event) {
         // Only the combat tab is changed.
         if(event.getTabKey() != CreativeModeTabs.COMBAT)

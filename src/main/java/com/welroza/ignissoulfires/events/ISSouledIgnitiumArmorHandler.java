@@ -358,7 +358,8 @@ public final class ISSouledIgnitiumArmorHandler {
         BlockPos groundPos = player.blockPosition();
         BlockState groundState = player.level().getBlockState(groundPos);
 
-        if (groundState.getBlock() instanceof CampfireBlock && !groundState.getValue(CampfireBlock.LIT)) {
+        if (groundState.getBlock() instanceof CampfireBlock && !groundState.getValue(CampfireBlock.LIT)
+                && !groundState.getValue(CampfireBlock.WATERLOGGED)) {
             // Flag 3 updates neighbours and sends the change to clients.
             player.level().setBlock(groundPos, groundState.setValue(CampfireBlock.LIT, true), 3);
         }

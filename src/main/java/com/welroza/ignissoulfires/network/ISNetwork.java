@@ -17,10 +17,10 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /**
- * Subscribed by modid so registerPayloads receives RegisterPayloadHandlersEvent without any
- * listener being wired by hand.
+ * Subscribed on the mod bus by modid so registerPayloads receives RegisterPayloadHandlersEvent
+ * without any listener being wired by hand.
  */
-@EventBusSubscriber(modid = "ignissoulfires")
+@EventBusSubscriber(modid = "ignissoulfires", bus = EventBusSubscriber.Bus.MOD)
 public final class ISNetwork {
 
 	/**

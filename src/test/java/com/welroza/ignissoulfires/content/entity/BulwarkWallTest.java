@@ -43,7 +43,7 @@ class BulwarkWallTest {
 
     @BeforeAll
     static void boot() {
-        Host.boot();
+        Host.clientPlayer(null);
     }
 
     private static final EntityType<AbstractArrow> ARROW = EntityType.Builder.<AbstractArrow>of(null, MobCategory.MISC).sized(0.5F, 0.5F).build("arrow");

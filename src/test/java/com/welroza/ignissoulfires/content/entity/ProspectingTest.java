@@ -79,6 +79,7 @@ class ProspectingTest {
     @Test
     void payloadsSelectOresOnlyAndClearTheTarget() {
         ServerPlayer player = Host.player(Host.level(), ISItems.SOULED_IGNITIUM_PICKAXE.get());
+        Host.clientPlayer(null);
         PacketDistributor.sendToServer(new SelectProspectBlockPayload(ResourceLocation.parse("minecraft:stone")));
         assertNull(PickaxeProspectComponent.getTarget(player.getMainHandItem()));
         PacketDistributor.sendToServer(new SelectProspectBlockPayload(ResourceLocation.parse("minecraft:diamond_ore")));

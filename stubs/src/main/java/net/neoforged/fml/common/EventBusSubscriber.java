@@ -1,4 +1,4 @@
-// Stand-in for NeoForge/FML 21.1 (host): the loader puts each listener on the bus of its event.
+// Stand-in for NeoForge/FML 21.1 (host): the loader registers each such class whole on its bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -14,4 +14,8 @@ public @interface EventBusSubscriber {
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
     String modid() default "";
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the NeoForge/FML loader (host): starts the mod the way the loader does.
 // It builds the mod bus and the game bus, constructs the @Mod classes (common, then the client
-// one), puts every @EventBusSubscriber listener on the bus its event type belongs to, fires the
-// registry events, loads the configs, registers payloads, applies default components, builds the
-// creative tabs, calls tab-layouts plugins and fires the client registration events; then it prints
-// what was registered. "data" runs the data generators instead.
+// one), registers every @EventBusSubscriber class on the bus it names (the game bus by default),
+// fires the registry events, loads the configs, registers payloads, applies default components,
+// builds the creative tabs, calls tab-layouts plugins and fires the client registration events; then
+// it prints what was registered. "data" runs the data generators instead.
 package net.neoforged.fml.loading;
 
 import com.welroza.tab_layouts.api.plugin.CtlPlugin;
@@ -14,8 +14,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.FileSystem;
@@ -28,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
@@ -44,9 +41,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
@@ -111,7 +106,8 @@ public final class StandInLauncher {
         }
         for (Class<?> c : classes) {
             EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) subscribe(c, modBus);
+            if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist))
+                (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
         }
 
         for (ResourceKey<? extends Registry<?>> key : List.of(Registries.DATA_COMPONENT_TYPE, Registries.BLOCK,
@@ -170,30 +166,6 @@ public final class StandInLauncher {
             throw new IllegalStateException("Mod constructor failed: " + modClass.getName(), e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Each static @SubscribeEvent method goes to the mod bus for mod-bus events, else the game bus. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void subscribe(Class<?> subscriber, IEventBus modBus) {
-        for (Method method : subscriber.getDeclaredMethods()) {
-            SubscribeEvent annotation = method.getAnnotation(SubscribeEvent.class);
-            if (annotation == null || !Modifier.isStatic(method.getModifiers())) continue;
-            Class<? extends Event> type = (Class<? extends Event>) method.getParameterTypes()[0];
-            IEventBus bus = IModBusEvent.class.isAssignableFrom(type) ? modBus : NeoForge.EVENT_BUS;
-            method.setAccessible(true);
-            Consumer<Event> listener = event -> {
-                try {
-                    method.invoke(null, event);
-                } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof RuntimeException r) throw r;
-                    if (e.getCause() instanceof Error err) throw err;
-                    throw new IllegalStateException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            };
-            bus.addListener(annotation.priority(), annotation.receiveCanceled(), (Class) type, listener);
         }
     }
 

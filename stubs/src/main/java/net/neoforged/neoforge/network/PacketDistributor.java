@@ -1,10 +1,12 @@
 // Stand-in for NeoForge 21.1 (host): a loopback connection. A payload sent to the server is
 // encoded with its codec into a netty buffer, decoded again and handed to its registered handler,
-// with the connected server player as the sender.
+// with the connected server player as the sender. With no client player there is no connection,
+// and sending fails as on the host.
 package net.neoforged.neoforge.network;
 
 import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -22,6 +24,7 @@ public final class PacketDistributor {
     public static void connect(ServerPlayer player) { connected = player; }
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... others) {
+        if (Minecraft.getInstance().player == null) throw new NullPointerException("No connection to a server");
         deliver(payload);
         for (CustomPacketPayload other : others) deliver(other);
     }

@@ -7,7 +7,7 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 /**
  * NeoForge event subscriber that applies client config to cached values.
  */
-@EventBusSubscriber(modid = "ignissoulfires")
+@EventBusSubscriber(modid = "ignissoulfires", bus = EventBusSubscriber.Bus.MOD)
 public final class ISClientConfigEvents {
     private ISClientConfigEvents() {
     }

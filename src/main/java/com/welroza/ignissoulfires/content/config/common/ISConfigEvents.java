@@ -17,7 +17,7 @@ import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 /**
  * Wires common config loading and late attribute modifications into NeoForge events.
  */
-@EventBusSubscriber(modid = "ignissoulfires")
+@EventBusSubscriber(modid = "ignissoulfires", bus = EventBusSubscriber.Bus.MOD)
 public final class ISConfigEvents {
     private ISConfigEvents() {
     }

@@ -1,5 +1,6 @@
 package com.welroza.ignissoulfires.content.item.tools;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -14,6 +15,7 @@ import com.welroza.ignissoulfires.content.util.component.ToolReturnComponent;
 import com.welroza.ignissoulfires.registries.ISItems;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -70,12 +72,24 @@ class ToolSettingsTest {
     }
 
     @Test
-    void bulwarkKeySendsItsStateOnPressAndRelease() {
+    void bulwarkKeySendsItsStateOnPressAndReleaseWhileInAWorld() {
         ServerPlayer player = Host.player(Host.level(), ISItems.BULWARK_OF_THE_SOUL_FLAME.get());
+        Host.clientPlayer(ISItems.BULWARK_OF_THE_SOUL_FLAME.get());
         Host.press(ISKeybinds.BULWARK_PLACE, true);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         assertTrue(BulwarkControlState.isDown(player));
         Host.press(ISKeybinds.BULWARK_PLACE, false);
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        assertFalse(BulwarkControlState.isDown(player));
+
+        // Held while leaving the world and let go with none loaded: the release waits for a world.
+        Host.press(ISKeybinds.BULWARK_PLACE, true);
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        Minecraft.getInstance().player = null;
+        Host.press(ISKeybinds.BULWARK_PLACE, false);
+        assertDoesNotThrow(() -> NeoForge.EVENT_BUS.post(new ClientTickEvent.Post()));
+        assertTrue(BulwarkControlState.isDown(player));
+        Host.clientPlayer(null);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         assertFalse(BulwarkControlState.isDown(player));
     }

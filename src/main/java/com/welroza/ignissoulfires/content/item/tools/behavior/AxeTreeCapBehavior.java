@@ -174,7 +174,7 @@ public final class AxeTreeCapBehavior
 					if (visited.contains(next))
 						return;
 					BlockState state = level.getBlockState(next);
-					if (!isRoot(state))
+					if (!isRoot(state) || logs.size() >= getMaxLogs())
 						return;
 					visited.add(next);
 					logs.add(next);
