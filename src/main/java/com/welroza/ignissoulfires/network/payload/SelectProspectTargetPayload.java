@@ -5,10 +5,12 @@ import com.welroza.ignissoulfires.content.util.component.PickaxeProspectComponen
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -47,6 +49,14 @@ public record SelectProspectTargetPayload(int slot) implements CustomPacketPaylo
                 return;
             }
 
+            // The slot is an inventory slot; the block of the item there becomes the target, if it
+            // is an ore.
+            if (!(player.getInventory().getItem(payload.slot()).getItem() instanceof BlockItem picked)
+                    || !PickaxeProspectComponent.isValidTarget(BuiltInRegistries.BLOCK.getKey(picked.getBlock()))) {
+                PickaxeProspectComponent.showInvalid(player);
+                return;
+            }
+            PickaxeProspectComponent.setTarget(stack, picked.getBlock());
             PickaxeProspectComponent.show(player, stack);
         });
     }

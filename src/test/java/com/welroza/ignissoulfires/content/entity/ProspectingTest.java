@@ -15,6 +15,7 @@ import com.welroza.ignissoulfires.content.util.component.PickaxeProspectComponen
 import com.welroza.ignissoulfires.content.util.component.PickaxeProspectModeComponent;
 import com.welroza.ignissoulfires.network.payload.ClearProspectTargetPayload;
 import com.welroza.ignissoulfires.network.payload.SelectProspectBlockPayload;
+import com.welroza.ignissoulfires.network.payload.SelectProspectTargetPayload;
 import com.welroza.ignissoulfires.registries.ISItems;
 
 import java.util.List;
@@ -86,6 +87,15 @@ class ProspectingTest {
         assertEquals(ResourceLocation.parse("minecraft:diamond_ore"), PickaxeProspectComponent.getTarget(player.getMainHandItem()));
         PacketDistributor.sendToServer(new ClearProspectTargetPayload());
         assertNull(PickaxeProspectComponent.getTarget(player.getMainHandItem()));
+
+        // By inventory slot: the block of the item there, if it is an ore.
+        player.getInventory().items.set(5, new ItemStack(Blocks.STONE));
+        player.getInventory().items.set(6, new ItemStack(Blocks.IRON_ORE));
+        PacketDistributor.sendToServer(new SelectProspectTargetPayload(5));
+        assertNull(PickaxeProspectComponent.getTarget(player.getMainHandItem()));
+        assertEquals("Only ores can be prospected", player.getLastActionBarMessage().getString());
+        PacketDistributor.sendToServer(new SelectProspectTargetPayload(6));
+        assertEquals(ResourceLocation.parse("minecraft:iron_ore"), PickaxeProspectComponent.getTarget(player.getMainHandItem()));
     }
 
     @Test
