@@ -19,6 +19,6 @@ public final class IgnisSoulFiresClient {
         ClientAccess.install(new ISClientAccess());
         // Lets the mods list open ISConfigScreen on top of the current screen.
         modContainer.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mod, parent) -> new ISConfigScreen(parent));
+                (mod, parent) -> new ISConfigScreen(parent));
     }
 }

@@ -102,14 +102,14 @@ public final class ClientEvents {
     @SubscribeEvent
     public static void onPreRenderEntity(RenderLivingEvent.Pre event) {
         // Runs for every rendered living entity, not only players.
-        LivingEntity player = event.getEntity();
-        boolean usingSouledIncinerator = player.isUsingItem() && player.getUseItem().is(ISItems.THE_SOULED_INCINERATOR.get());
-        boolean usingSouledImmolator = player.isUsingItem() && player.getUseItem().is(ISItems.THE_SOULED_IMMOLATOR.get());
+        LivingEntity entity = event.getEntity();
+        boolean usingSouledIncinerator = entity.isUsingItem() && entity.getUseItem().is(ISItems.THE_SOULED_INCINERATOR.get());
+        boolean usingSouledImmolator = entity.isUsingItem() && entity.getUseItem().is(ISItems.THE_SOULED_IMMOLATOR.get());
         boolean usingValidWeapon = usingSouledImmolator || usingSouledIncinerator;
         if (!usingValidWeapon) return;
 
-        int ticks = player.getTicksUsingItem();
-        float time = player.tickCount + event.getPartialTick();
+        int ticks = entity.getTicksUsingItem();
+        float time = entity.tickCount + event.getPartialTick();
         PoseStack pose = event.getPoseStack();
         // Sigil grows with use time. The quad spans -1..1, so its half-width is clamp(ticks, 1,
         // max) * 0.05: 0.05 blocks at tick 1, up to 3.0 for the incinerator (60 ticks) or 2.25 for
@@ -120,7 +120,7 @@ public final class ClientEvents {
         pose.pushPose();
 
         // A tiny lift keeps the quad from z-fighting with the ground; crouching raises it further.
-        float yOffset = player.isCrouching() ? 0.14f : 0.001f;
+        float yOffset = entity.isCrouching() ? 0.14f : 0.001f;
         pose.translate(0.0f, yOffset, 0.0f);
         pose.scale(scale * 0.05f, scale * 0.05f, scale * 0.05f);
         // One degree per tick plus partial tick, so a full turn takes 360 ticks.

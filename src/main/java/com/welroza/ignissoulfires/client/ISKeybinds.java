@@ -61,7 +61,7 @@ public class ISKeybinds
      * Immutable list of every mapping above, in a different order from the declarations. A new
      * mapping has to be added here by hand to appear in ALL.
      */
-    public static final java.util.List<KeyMapping> ALL = List.of(
+    public static final List<KeyMapping> ALL = List.of(
             TOGGLE_TREE_CAP,
             TOGGLE_ACTION,
             TOGGLE_BREAK,

@@ -32,7 +32,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
@@ -145,7 +144,7 @@ public final class ToolStatusOverlay {
                     Component.translatable("overlay.ignissoulfires.tool.mode"),
                     Component.translatable(boosted ? "tooltip.ignissoulfires.tool.mode_souled"
                             : "tooltip.ignissoulfires.tool.mode_normal"),
-                    boosted ? 0x55FFFF : 0xFFAA00
+                    boosted ? TITLE_SOULED : TITLE_IGNITIUM
             ));
         }
 
@@ -179,7 +178,7 @@ public final class ToolStatusOverlay {
         // cyan.
         Component value = target == null
                 ? Component.translatable("tooltip.ignissoulfires.any_ore")
-                : ((Block) BuiltInRegistries.BLOCK.get(target)).getName();
+                : BuiltInRegistries.BLOCK.get(target).getName();
 
         return Line.pair(
                 Component.translatable("overlay.ignissoulfires.prospect_target"),
