@@ -206,22 +206,22 @@ public class BulwarkOfTheSoulFlame extends Item implements Equipable {
             // A dash needs sneak still held at release and no elytra flight. Any other release
             // just ends blocking.
             if (entity.isShiftKeyDown() && !entity.isFallFlying()) {
-                int i = this.getUseDuration(stack, entity) - timeLeft;
+                int elapsed = this.getUseDuration(stack, entity) - timeLeft;
                 // Ticks held are clamped to 1..4, so holding 4 or more ticks gives the full dash.
-                int duration = Mth.clamp(i, 1, 4);
+                int duration = Mth.clamp(elapsed, 1, 4);
                 float yaw = entity.getYRot();
                 float pitch = entity.getXRot();
                 // Horizontal direction from yaw, scaled by cos(pitch). Looking up or down shortens
                 // the dash, and no vertical push is applied.
-                float dx = -Mth.sin(yaw * ((float)Math.PI / 180F)) * Mth.cos(pitch * ((float)Math.PI / 180F));
-                float dz = Mth.cos(yaw * ((float)Math.PI / 180F)) * Mth.cos(pitch * ((float)Math.PI / 180F));
+                float dx = -Mth.sin(yaw * Mth.DEG_TO_RAD) * Mth.cos(pitch * Mth.DEG_TO_RAD);
+                float dz = Mth.cos(yaw * Mth.DEG_TO_RAD) * Mth.cos(pitch * Mth.DEG_TO_RAD);
                 float speed = 4;
                 // mul = 4 * duration / 6. A duration of 4 gives about 2.67 and a duration of 1
                 // gives about 0.67. At yaw 0 and pitch 0 this pushes dz by 2.67.
                 float mul = speed * ((float)duration / 6);
                 dx *= mul;
                 dz *= mul;
-                entity.push((double)dx, 0.0, (double)dz);
+                entity.push(dx, 0.0, dz);
 
                 // A grounded player is first moved up 0.6 blocks.
                 if (entity.onGround()) {

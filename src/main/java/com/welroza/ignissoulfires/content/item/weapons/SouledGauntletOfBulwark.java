@@ -17,7 +17,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -30,7 +29,6 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
@@ -52,7 +50,7 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
    public SouledGauntletOfBulwark() {
       super(new ISProperties()
       .stackSingle()
-      .rarity((Rarity)(Object) ISRarity.SOULED_IGNITIUM_PROXY.getValue())
+      .rarity(ISRarity.SOULED_IGNITIUM_PROXY.getValue())
       .fireResistant()
       .attributes(ISItemAttributes.builder()
         .attack(ISValues.SouledGauntletOfBulwark.attackDamage, ISValues.SouledGauntletOfBulwark.attackSpeed)
@@ -104,8 +102,8 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
     */
    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
       ItemStack item = player.getItemInHand(hand);
-      InteractionHand oh = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
-      ItemStack other = player.getItemInHand(oh);
+      InteractionHand otherHand = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
+      ItemStack other = player.getItemInHand(otherHand);
       if (other.canPerformAction(ItemAbilities.SHIELD_BLOCK) && !player.getCooldowns().isOnCooldown(other.getItem())) {
          return InteractionResultHolder.fail(item);
       } else {
@@ -115,12 +113,12 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
    }
 
    public void onUseTick(Level level, LivingEntity user, ItemStack stack, int count) {
-      double radius = (double)4.5F;
-      // c counts ticks since use began. The burst fires only on the tick where exactly 20 have
+      double radius = 4.5;
+      // elapsed counts ticks since use began. The burst fires only on the tick where exactly 20 have
       // passed, so it happens once per hold.
-      int c = this.getUseDuration(stack, user) - count;
-      if (c == 20) {
-         user.playSound((SoundEvent)ModSounds.FLAME_BURST.get(), 1.0F, 1.0F);
+      int elapsed = this.getUseDuration(stack, user) - count;
+      if (elapsed == 20) {
+         user.playSound(ModSounds.FLAME_BURST.get(), 1.0F, 1.0F);
 
          for(Entity entity : level.getEntities(user, user.getBoundingBox().inflate(radius))) {
             if (entity instanceof LivingEntity living) {
@@ -136,9 +134,9 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
                      // 1/distance. At 1 block the push is 1.5; at 3 blocks it is 3/9 * 1.5 = 0.5.
                      // The 0.001 floor avoids dividing by zero when an entity shares the user's x
                      // and z.
-                     double d2 = Math.max(dx * dx + dz * dz, 0.001);
-                     float f = 1.5F;
-                     entity.push(dx / d2 * (double)f, (double)0.1F, dz / d2 * (double)f);
+                     double distanceSqr = Math.max(dx * dx + dz * dz, 0.001);
+                     float strength = 1.5F;
+                     entity.push(dx / distanceSqr * strength, 0.1F, dz / distanceSqr * strength);
                   }
                }
             }
@@ -148,7 +146,7 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
             for(int i = 0; i < 14; ++i) {
                // 14 particles spaced 2π/14 radians apart form a flat ring spreading outward at
                // 0.15 per tick.
-               double yaw = (double)i * (Math.PI * 2D / 14D);
+               double yaw = i * (Math.PI * 2D / 14D);
                double vx = 0.15 * Math.cos(yaw);
                double vz = 0.15 * Math.sin(yaw);
                double vy = level.getRandom().nextFloat() * 0.05 - 0.025;
@@ -165,27 +163,27 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
          }
 
          Vec3 look = user.getLookAngle().normalize();
-         Vec3 start = user.position().add((double)0.0F, (double)user.getBbHeight() * 0.55, (double)0.0F);
+         Vec3 start = user.position().add(0.0, user.getBbHeight() * 0.55, 0.0);
          LivingEntity target = null;
          if (level.isClientSide) {
             // Visual chain along the look direction
-            for(double d = 0.0; d <= this.getChainRange(); d += 0.35) {
+            for(double d = 0.0; d <= this.getChainRange(); d += CHAIN_STEP) {
                if (level.random.nextFloat() < 0.25F) {
                   Vec3 pos = start.add(look.scale(d));
                   double px = pos.x;
                   double py = pos.y - 0.15;
                   double pz = pos.z;
-                  level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, px, py, pz, (double)0.0F, 0.005, (double)0.0F);
+                  level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, px, py, pz, 0.0, 0.005, 0.0);
                }
             }
          } else {
             // First living entity hit along the chain becomes the target
-            for(double d = 0.0; d <= this.getChainRange(); d += 0.35) {
+            for(double d = 0.0; d <= this.getChainRange(); d += CHAIN_STEP) {
                Vec3 pos = start.add(look.scale(d));
                // Each probe box is 0.9 wide and spans 0.5 below to 1.0 above the sample point.
                // With samples only 0.35 apart, neighbouring boxes overlap and leave no gaps along
                // the ray.
-               AABB box = new AABB(pos.x - 0.45, pos.y - (double)0.5F, pos.z - 0.45, pos.x + 0.45, pos.y + (double)1.0F, pos.z + 0.45);
+               AABB box = new AABB(pos.x - CHAIN_WIDTH, pos.y - 0.5, pos.z - CHAIN_WIDTH, pos.x + CHAIN_WIDTH, pos.y + 1.0, pos.z + CHAIN_WIDTH);
                List<Entity> hits = level.getEntities(user, box, (e) -> e instanceof LivingEntity && e != user);
                if (!hits.isEmpty()) {
                   target = (LivingEntity)hits.get(0);
@@ -197,12 +195,12 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
                return;
             }
 
-            Vec3 userC = user.position().add((double)0.0F, (double)user.getBbHeight() * 0.5, (double)0.0F);
-            Vec3 tgtC = target.position().add((double)0.0F, (double)target.getBbHeight() * 0.5, (double)0.0F);
-            Vec3 pullDir = userC.subtract(tgtC);
+            Vec3 userCentre = user.position().add(0.0, user.getBbHeight() * 0.5, 0.0);
+            Vec3 targetCentre = target.position().add(0.0, target.getBbHeight() * 0.5, 0.0);
+            Vec3 pullDir = userCentre.subtract(targetCentre);
             // The distance is compared squared, so 1.4 * 1.4 avoids a square root. Farther than
             // 1.4 blocks between centres, the target is pulled; within it, the hit lands.
-            if (pullDir.lengthSqr() > 1.4 * 1.4) {
+            if (pullDir.lengthSqr() > CHAIN_HIT_DISTANCE * CHAIN_HIT_DISTANCE) {
                Vec3 pull = pullDir.normalize().scale(this.getChainPullSpeed());
                // Vertical pull is cut to a tenth so the drag is mostly horizontal. hurtMarked
                // makes the server send the new velocity to the client.
@@ -234,35 +232,35 @@ public class SouledGauntletOfBulwark extends Item implements RangeTool {
             return;
          }
 
-         int i = this.getUseDuration(stack, ent) - timeLeft;
-         // The charge needs i >= 20, so t is always 5 when it fires. That gives horizontal speed 3
+         int elapsed = this.getUseDuration(stack, ent) - timeLeft;
+         // The charge needs elapsed >= 20, so power is always 5 when it fires. That gives horizontal speed 3
          // * 5/6 = 2.5, timer and effective charge time 10, and knockback index 1.75.
-         int t = Mth.clamp(i, 1, 5);
+         int power = Mth.clamp(elapsed, 1, 5);
          float yaw = ent.getYRot();
          float pitch = ent.getXRot();
-         if (i >= 20) {
-            float f1 = -Mth.sin(yaw * ((float)Math.PI / 180F)) * Mth.cos(pitch * ((float)Math.PI / 180F));
-            float f2 = -Mth.sin(pitch * ((float)Math.PI / 180F));
-            float f3 = Mth.cos(yaw * ((float)Math.PI / 180F)) * Mth.cos(pitch * ((float)Math.PI / 180F));
-            float f4 = Mth.sqrt(f1 * f1 + f2 * f2 + f3 * f3);
-            float mul = 3.0F * ((float)t / 6.0F);
+         if (elapsed >= 20) {
+            float lookX = -Mth.sin(yaw * Mth.DEG_TO_RAD) * Mth.cos(pitch * Mth.DEG_TO_RAD);
+            float lookY = -Mth.sin(pitch * Mth.DEG_TO_RAD);
+            float lookZ = Mth.cos(yaw * Mth.DEG_TO_RAD) * Mth.cos(pitch * Mth.DEG_TO_RAD);
+            float length = Mth.sqrt(lookX * lookX + lookY * lookY + lookZ * lookZ);
+            float mul = 3.0F * (power / 6.0F);
             // Only the horizontal parts of the look vector are kept. Looking steeply up or down
             // therefore shortens the dash.
-            f1 *= mul / f4;
-            f3 *= mul / f4;
-            ent.push((double)f1, (double)0.0F, (double)f3);
+            lookX *= mul / length;
+            lookZ *= mul / length;
+            ent.push(lookX, 0.0, lookZ);
             if (ent.onGround()) {
-               ent.move(MoverType.SELF, new Vec3((double)0.0F, 0.6, (double)0.0F));
+               ent.move(MoverType.SELF, new Vec3(0.0, 0.6, 0.0));
             }
 
-            ChargeAttachment charge = (ChargeAttachment)ent.getData(ModDataAttachments.CHARGE_ATTACHMENT);
+            ChargeAttachment charge = ent.getData(ModDataAttachments.CHARGE_ATTACHMENT);
             charge.setCharge(true);
-            charge.setTimer(t * 2);
-            charge.seteffectiveChargeTime(t * 2);
-            charge.setknockbackSpeedIndex((float)t * 0.35F);
+            charge.setTimer(power * 2);
+            charge.seteffectiveChargeTime(power * 2);
+            charge.setknockbackSpeedIndex(power * 0.35F);
             charge.setdamagePerEffectiveCharge(1.2F);
-            charge.setdx(f1 * 0.5F);
-            charge.setdZ(f3 * 0.5F);
+            charge.setdx(lookX * 0.5F);
+            charge.setdZ(lookZ * 0.5F);
             // The cooldown is set only on the server side.
             if (!level.isClientSide && ent instanceof Player p) {
                p.getCooldowns().addCooldown(this, this.getChargeCooldown());

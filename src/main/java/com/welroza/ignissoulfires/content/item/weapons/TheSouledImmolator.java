@@ -17,7 +17,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -28,7 +27,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
@@ -43,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class TheSouledImmolator extends Item {
    public TheSouledImmolator() {
-      super(new ISProperties().stackSingle().rarity((Rarity)(Object) ISRarity.SOULED_IGNITIUM_PROXY.getValue()).fireResistant()
+      super(new ISProperties().stackSingle().rarity(ISRarity.SOULED_IGNITIUM_PROXY.getValue()).fireResistant()
        .attributes(ISItemAttributes.builder().attack(ISValues.TheSouledImmolator.attackDamage, ISValues.TheSouledImmolator.attackSpeed)
            .criticalDamage(ISValues.TheSouledImmolator.criticalDamage)
            .build()));
@@ -79,15 +77,15 @@ public class TheSouledImmolator extends Item {
          // tick 45 in onUseTick signals that point.
          int used = this.getUseDuration(stack, entity) - timeLeft;
          if (p.isShiftKeyDown() && used >= 45) {
-            for(int p2 = 0; p2 < 90; ++p2) {
+            for(int i = 0; i < 90; ++i) {
                double a = p.getRandom().nextDouble() * (Math.PI * 2D);
                // A uniform radius clusters these particles toward the centre, unlike
-               // masseffectParticle, which spreads them evenly.
+               // massEffectParticle, which spreads them evenly.
                double r = p.getRandom().nextDouble() * this.getImmolatorStunArea();
                double px = p.getX() + Math.cos(a) * r;
                double py = p.getY() + 0.1;
                double pz = p.getZ() + Math.sin(a) * r;
-               level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, px, py, pz, (double)0.0F, 0.02, (double)0.0F);
+               level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, px, py, pz, 0.0, 0.02, 0.0);
             }
 
             // The search box is a cube grown from the player's bounding box. Its corners reach
@@ -105,27 +103,22 @@ public class TheSouledImmolator extends Item {
                p.getCooldowns().addCooldown(this, this.getImmolatorStunCooldown());
             }
          } else if (used >= 45) {
-            boolean success = false;
-            // f is a rotation in radians derived from yaw. Yaw 0 gives atan2(0, 1) = 0, and yaw 90
+            // rotation is in radians, derived from yaw. Yaw 0 gives atan2(0, 1) = 0, and yaw 90
             // gives atan2(-1, 0) = -π/2.
-            float f1 = (float)Math.cos(Math.toRadians(entity.getYRot() + 90.0F));
-            float f2 = (float)Math.sin(Math.toRadians(entity.getYRot() + 90.0F));
-            float f = (float)Mth.atan2(f1, f2);
-            double headY = p.getY() + (double)1.0F;
+            float facingX = (float)Math.cos(Math.toRadians(entity.getYRot() + 90.0F));
+            float facingZ = (float)Math.sin(Math.toRadians(entity.getYRot() + 90.0F));
+            float rotation = (float)Mth.atan2(facingX, facingZ);
+            double headY = p.getY() + 1.0;
             // Ground is searched from 1 block above the feet down to 2 blocks below them. In
             // midair the strike fails, and no cooldown, shake or sound follows.
             int groundHeight = Mth.floor(p.getY()) - 2;
-            if (this.spawnFlameStrike(p.getX(), p.getZ(), (double)groundHeight, headY, f, 45, 0, 0, level, 2.5F, entity)) {
-               success = true;
-            }
-
-            if (success) {
+            if (this.spawnFlameStrike(p.getX(), p.getZ(), groundHeight, headY, rotation, 45, 0, 0, level, 2.5F, entity)) {
                if (!level.isClientSide) {
                   p.getCooldowns().addCooldown(this, this.getImmolatorStrikeCooldown());
                }
 
                ScreenShake_Entity.ScreenShake(level, p.position(), 30.0F, 0.15F, 0, 30);
-               level.playSound((Player)null, p.getX(), p.getY(), p.getZ(), (SoundEvent)ModSounds.EXPLOSION.get(), SoundSource.PLAYERS, 1.5F, 1.0F);
+               level.playSound((Player)null, p.getX(), p.getY(), p.getZ(), ModSounds.EXPLOSION.get(), SoundSource.PLAYERS, 1.5F, 1.0F);
             }
          }
 
@@ -133,22 +126,22 @@ public class TheSouledImmolator extends Item {
    }
 
    public void onUseTick(Level level, LivingEntity user, ItemStack stack, int count) {
-      int i = this.getUseDuration(stack, user) - count;
+      int elapsed = this.getUseDuration(stack, user) - count;
       // Markers at 10, 20 and 30 ticks widen from 2 to 3.5 to 5 blocks as the hold builds.
-      if (i == 10) {
-         this.masseffectParticle(level, user, 2.0F);
+      if (elapsed == 10) {
+         this.massEffectParticle(level, user, 2.0F);
       }
 
-      if (i == 20) {
-         this.masseffectParticle(level, user, 3.5F);
+      if (elapsed == 20) {
+         this.massEffectParticle(level, user, 3.5F);
       }
 
-      if (i == 30) {
-         this.masseffectParticle(level, user, 5.0F);
+      if (elapsed == 30) {
+         this.massEffectParticle(level, user, 5.0F);
       }
 
-      if (i == 45) {
-         user.playSound((SoundEvent)ModSounds.MALEDICTUS_SHORT_ROAR.get(), 1.0F, 1.0F);
+      if (elapsed == 45) {
+         user.playSound(ModSounds.MALEDICTUS_SHORT_ROAR.get(), 1.0F, 1.0F);
       }
 
       if (!user.isShiftKeyDown()) {
@@ -156,32 +149,32 @@ public class TheSouledImmolator extends Item {
       }
 
       // Rotating ring marking the stun area
-      double steps = 40.0F;
+      double steps = 40.0;
       // 40 points are offset by tickCount * 0.05 radians, so the ring turns once about every 126
       // ticks (2π / 0.05).
       double stepAngle = (Math.PI * 2D) / steps;
 
-      for(int j = 0; (double)j < steps; ++j) {
-         double a = (double)j * stepAngle + (double)user.tickCount * 0.05;
+      for(int j = 0; j < steps; ++j) {
+         double a = j * stepAngle + user.tickCount * 0.05;
          double px = user.getX() + Math.cos(a) * this.getImmolatorStunArea();
          double py = user.getY() + 0.15;
          double pz = user.getZ() + Math.sin(a) * this.getImmolatorStunArea();
-         level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, px, py, pz, (double)0.0F, 0.015, (double)0.0F);
+         level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, px, py, pz, 0.0, 0.015, 0.0);
       }
 
    }
 
-   private void masseffectParticle(Level world, LivingEntity caster, float radius) {
+   private void massEffectParticle(Level world, LivingEntity caster, float radius) {
       if (world.isClientSide) {
          for(int j = 0; j < 70; ++j) {
-            float f = (float)(Math.random() * (double)2.0F * Math.PI);
+            float angle = (float)(Math.random() * 2.0 * Math.PI);
             // Taking the square root of the draw spreads particles evenly over the disc's area
             // instead of bunching them at the centre.
-            double distance = Math.sqrt(Math.random()) * (double)radius;
-            double extraX = caster.getX() + distance * (double)Mth.cos(f);
-            double extraY = caster.getY() + 0.30000001192092896;
-            double extraZ = caster.getZ() + distance * (double)Mth.sin(f);
-            world.addParticle(ParticleTypes.SOUL_FIRE_FLAME, extraX, extraY, extraZ, (double)0.0F, world.random.nextGaussian() * 0.04, (double)0.0F);
+            double distance = Math.sqrt(Math.random()) * radius;
+            double extraX = caster.getX() + distance * Mth.cos(angle);
+            double extraY = caster.getY() + 0.3F;
+            double extraZ = caster.getZ() + distance * Mth.sin(angle);
+            world.addParticle(ParticleTypes.SOUL_FIRE_FLAME, extraX, extraY, extraZ, 0.0, world.random.nextGaussian() * 0.04, 0.0);
          }
       }
 
@@ -190,7 +183,7 @@ public class TheSouledImmolator extends Item {
    public InteractionResultHolder<ItemStack> use(Level world, Player player, InteractionHand hand) {
       ItemStack stack = player.getItemInHand(hand);
       ItemStack off = hand == InteractionHand.MAIN_HAND ? player.getItemInHand(InteractionHand.OFF_HAND) : player.getItemInHand(InteractionHand.MAIN_HAND);
-      if (off.is((Item) ISItems.THE_SOULED_IMMOLATOR.get())) {
+      if (off.is(ISItems.THE_SOULED_IMMOLATOR.get())) {
          player.startUsingItem(hand);
          return InteractionResultHolder.consume(stack);
       } else {
@@ -217,7 +210,7 @@ public class TheSouledImmolator extends Item {
    private boolean spawnFlameStrike(double x, double z, double minY, double maxY, float rotation, int duration, int wait, int delay, Level world, float radius, LivingEntity player) {
       BlockPos pos = BlockPos.containing(x, maxY, z);
       boolean found = false;
-      double yOffset = (double)0.0F;
+      double yOffset = 0.0;
       // Walk down until a block with a sturdy top face is found
       do {
          BlockPos below = pos.below();
@@ -226,9 +219,9 @@ public class TheSouledImmolator extends Item {
             // A non-empty block at the landing spot lifts the strike to the top of its collision
             // shape. For example, a bottom slab's maximum of 0.5 puts the strike at pos.y + 0.5.
             if (!world.isEmptyBlock(pos)) {
-               VoxelShape vs = world.getBlockState(pos).getCollisionShape(world, pos);
-               if (!vs.isEmpty()) {
-                  yOffset = vs.max(Direction.Axis.Y);
+               VoxelShape shape = world.getBlockState(pos).getCollisionShape(world, pos);
+               if (!shape.isEmpty()) {
+                  yOffset = shape.max(Direction.Axis.Y);
                }
             }
 
@@ -237,12 +230,12 @@ public class TheSouledImmolator extends Item {
          }
 
          pos = pos.below();
-      } while((double)pos.getY() >= minY);
+      } while(pos.getY() >= minY);
 
       if (!found) {
          return false;
       } else {
-         world.addFreshEntity(new Flame_Strike_Entity(world, x, (double)pos.getY() + yOffset, z, rotation, duration, wait, delay, radius, 6.0F, 2.0F, false, player));
+         world.addFreshEntity(new Flame_Strike_Entity(world, x, pos.getY() + yOffset, z, rotation, duration, wait, delay, radius, 6.0F, 2.0F, false, player));
          return true;
       }
    }

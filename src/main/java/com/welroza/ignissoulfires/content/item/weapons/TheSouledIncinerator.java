@@ -18,7 +18,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
@@ -30,7 +29,6 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
@@ -54,7 +52,7 @@ public class TheSouledIncinerator extends Item implements RangeTool {
     public TheSouledIncinerator() {
         super(new ISProperties()
                 .stackSingle()
-                .rarity((Rarity) (Object) ISRarity.SOULED_IGNITIUM_PROXY.getValue())
+                .rarity(ISRarity.SOULED_IGNITIUM_PROXY.getValue())
                 .fireResistant()
                 .attributes(ISItemAttributes.builder()
                         .attack(
@@ -224,10 +222,10 @@ public class TheSouledIncinerator extends Item implements RangeTool {
             charge.setknockbackSpeedIndex(getIncineratorDashKnockback());
             float yaw = player.getYRot();
             float pitch = player.getXRot();
-            // 0.017453292 converts degrees to radians. Both parts scale by cos(pitch), so looking
-            // straight up or down gives almost no horizontal push.
-            float dx = -Mth.sin(yaw * 0.017453292F) * Mth.cos(pitch * 0.017453292F);
-            float dz = Mth.cos(yaw * 0.017453292F) * Mth.cos(pitch * 0.017453292F);
+            // Both parts scale by cos(pitch), so looking straight up or down gives almost no
+            // horizontal push.
+            float dx = -Mth.sin(yaw * Mth.DEG_TO_RAD) * Mth.cos(pitch * Mth.DEG_TO_RAD);
+            float dz = Mth.cos(yaw * Mth.DEG_TO_RAD) * Mth.cos(pitch * Mth.DEG_TO_RAD);
             // The attachment stores a tenth of the unit direction, while push below uses the full
             // vector times pushSpeed.
             charge.setdx(dx * 0.1F);
@@ -256,16 +254,16 @@ public class TheSouledIncinerator extends Item implements RangeTool {
         double maxY = player.getY() + 1.0D;
         // Passed to spawnStrike as the lowest Y. Floors are checked at floor(y) down to
         // floor(y)-3, and strikes spawn no lower than floor(y)-2.
-        int highestY = Mth.floor(player.getY()) - 2;
+        int minY = Mth.floor(player.getY()) - 2;
         boolean spawned = false;
-        for (int l = 0; l < 10; l++) {
+        for (int i = 0; i < 10; i++) {
             // Strikes land at 2.25, 4.5 … 22.5 blocks out. Delays run 0, 1, 3, 4, 6, 7, 9, 10, 12,
             // 13 ticks, so the line ripples outward.
-            double distance = 2.25D * (l + 1);
-            int delay = (int) (1.5D * l);
+            double distance = 2.25D * (i + 1);
+            int delay = (int) (1.5D * i);
             double targetX = startX + Math.cos(yaw) * distance;
             double targetZ = startZ + Math.sin(yaw) * distance;
-            if (spawnStrike(targetX, targetZ, highestY, maxY, yaw, delay, level, player)) {
+            if (spawnStrike(targetX, targetZ, minY, maxY, yaw, delay, level, player)) {
                 spawned = true;
             }
         }

@@ -389,7 +389,7 @@ public final class AxeTreeCapBehavior
 		// it falls back to the vanilla leaves property, then to 0.
 		for (Property<?> property : state.getValues().keySet()) {
 			if (property instanceof IntegerProperty ip && property.getName().equals("distance"))
-				return (int) state.getValue(ip);
+				return state.getValue(ip);
 		}
 		return state.hasProperty(LeavesBlock.DISTANCE) ? state.getValue(LeavesBlock.DISTANCE) : 0;
 	}

@@ -107,19 +107,19 @@ public class SouledIgnitiumPickaxe
 			// This is the number of ticks the item was held. The duration is 72000, so releasing
 			// at timeLeft 71995 gives 5 and nothing happens. At least 10 ticks are needed to
 			// throw.
-			int i = this.getUseDuration(stack, entity) - timeLeft;
-			if (i < 10) return;
+			int chargeTick = this.getUseDuration(stack, entity) - timeLeft;
+			if (chargeTick < 10) return;
 			// Only the server spawns the projectile. The sound, stat and inventory removal below
 			// run on both sides.
 			if (!level.isClientSide) {
-				SouledIgnitiumPickaxeThrown trident = new SouledIgnitiumPickaxeThrown(level, player, stack);
-				trident.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 2.8F, 0.0F);
+				SouledIgnitiumPickaxeThrown pickaxe = new SouledIgnitiumPickaxeThrown(level, player, stack);
+				pickaxe.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 2.8F, 0.0F);
 				// In creative the held item is kept, so the thrown copy is marked creative-only
 				// pickup.
 				if (player.hasInfiniteMaterials()) {
-					trident.pickup = AbstractArrow.Pickup.CREATIVE_ONLY;
+					pickaxe.pickup = AbstractArrow.Pickup.CREATIVE_ONLY;
 				}
-				level.addFreshEntity(trident);
+				level.addFreshEntity(pickaxe);
 			}
 			level.playSound(null, player, SoundEvents.TRIDENT_THROW.value(), SoundSource.PLAYERS, 1.0F, 1.0F);
 			player.awardStat(Stats.ITEM_USED.get(this));
