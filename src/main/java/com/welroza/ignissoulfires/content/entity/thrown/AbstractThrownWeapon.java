@@ -1,6 +1,5 @@
 package com.welroza.ignissoulfires.content.entity.thrown;
 
-import com.welroza.ignissoulfires.content.advancement.ToolReturnedTrigger;
 import com.welroza.ignissoulfires.content.entity.bulwark.BulwarkOfTheSoulFlameWall;
 import com.welroza.ignissoulfires.content.util.component.ToolReturnComponent;
 import com.welroza.ignissoulfires.registries.ISCriteria;
@@ -287,8 +286,8 @@ public abstract class AbstractThrownWeapon extends AbstractArrow {
 		if (owner instanceof Player player) {
 			if (this.tryPickup(player)) {
 				player.take(this, 1);
-				if (owner instanceof ServerPlayer) {
-					((ToolReturnedTrigger) ISCriteria.TOOL_RETURNED.get()).trigger((ServerPlayer) owner);
+				if (owner instanceof ServerPlayer serverPlayer) {
+					ISCriteria.TOOL_RETURNED.get().trigger(serverPlayer);
 				}
 				this.discard();
 			} else {

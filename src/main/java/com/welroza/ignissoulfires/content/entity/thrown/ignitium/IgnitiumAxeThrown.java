@@ -82,7 +82,8 @@ public class IgnitiumAxeThrown extends AbstractIgnitiumThrownWeapon {
                     && owner instanceof LivingEntity
                     && this.level() instanceof ServerLevel serverLevel) {
                 EnchantmentHelper.doPostAttackEffectsWithItemSource(serverLevel, living, ds, this.getWeaponItem());
-            }            this.playSound(SoundEvents.ANVIL_PLACE, 0.3F, 1.0F);
+            }
+            this.playSound(SoundEvents.ANVIL_PLACE, 0.3F, 1.0F);
             if (target instanceof LivingEntity living) {
                 living.addEffect(new MobEffectInstance(MobEffects.GLOWING, 60));
             }

@@ -83,7 +83,8 @@ public class IgnitiumShovelThrown extends AbstractIgnitiumThrownWeapon {
                     && owner instanceof LivingEntity
                     && this.level() instanceof ServerLevel serverLevel) {
                 EnchantmentHelper.doPostAttackEffectsWithItemSource(serverLevel, living, ds, this.getWeaponItem());
-            }            this.playSound(SoundEvents.ANVIL_PLACE, 0.3F, 1.0F);
+            }
+            this.playSound(SoundEvents.ANVIL_PLACE, 0.3F, 1.0F);
         }
 
         this.setDeltaMovement(Vec3.ZERO);
