@@ -18,7 +18,6 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.common.data.AdvancementProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
@@ -41,7 +40,7 @@ public final class ISAdvancementProvider extends AdvancementProvider {
             // background texture, which is taken from the cataclysm namespace.
             AdvancementHolder root = Advancement.Builder.advancement()
                     .display(
-                            (ItemLike) ISItems.THE_SOULED_INCINERATOR.get(),
+                            ISItems.THE_SOULED_INCINERATOR.get(),
                             Component.translatable("advancements.ignissoulfires.title_root"),
                             Component.translatable("advancements.ignissoulfires.descr_root"),
                             IgnisSoulFires.cataclysmId("textures/block/obsidian_bricks.png"),
@@ -51,20 +50,20 @@ public final class ISAdvancementProvider extends AdvancementProvider {
                     .save(saver, IgnisSoulFires.id("root"), existingFileHelper);
             // Two chains hang off the root: essence, then souled ingot; and ignitium hoe, then
             // souled ignitium hoe.
-            AdvancementHolder soulEssence = itemAdvancement(root, (Item) ISItems.IGNIS_ESSENCE.get(), "advancements.soul_essence.title", "advancements.soul_essence.descr", AdvancementType.TASK, true, true)
+            AdvancementHolder soulEssence = itemAdvancement(root, ISItems.IGNIS_ESSENCE.get(), "advancements.soul_essence.title", "advancements.soul_essence.descr", AdvancementType.TASK, true, true)
                     .save(saver, IgnisSoulFires.id("obtain_soul_essence"), existingFileHelper);
-            itemAdvancement(soulEssence, (Item) ISItems.SOULED_IGNITIUM_INGOT.get(), "advancements.souled_ignitium_ingot.title", "advancements.souled_ignitium_ingot.descr", AdvancementType.GOAL, true, true)
+            itemAdvancement(soulEssence, ISItems.SOULED_IGNITIUM_INGOT.get(), "advancements.souled_ignitium_ingot.title", "advancements.souled_ignitium_ingot.descr", AdvancementType.GOAL, true, true)
                     .save(saver, IgnisSoulFires.id("obtain_souled_ignitium_ingot"), existingFileHelper);
-            AdvancementHolder ignitiumHoe = itemAdvancement(root, (Item) ISItems.IGNITIUM_HOE.get(), "advancements.toomuchdedication.title", "advancements.toomuchdedication.descr", AdvancementType.CHALLENGE, true, true)
+            AdvancementHolder ignitiumHoe = itemAdvancement(root, ISItems.IGNITIUM_HOE.get(), "advancements.toomuchdedication.title", "advancements.toomuchdedication.descr", AdvancementType.CHALLENGE, true, true)
                     .save(saver, IgnisSoulFires.id("obtain_ignitium_hoe"), existingFileHelper);
-            itemAdvancement(ignitiumHoe, (Item) ISItems.SOULED_IGNITIUM_HOE.get(), "advancements.extremededication.title", "advancements.extremededication.descr", AdvancementType.CHALLENGE, true, true)
+            itemAdvancement(ignitiumHoe, ISItems.SOULED_IGNITIUM_HOE.get(), "advancements.extremededication.title", "advancements.extremededication.descr", AdvancementType.CHALLENGE, true, true)
                     .save(saver, IgnisSoulFires.id("obtain_souled_ignitium_hoe"), existingFileHelper);
             // Granted through the mod's own trigger rather than an inventory check. The background
             // is null because only the root shows one.
             Advancement.Builder.advancement()
                     .parent(root)
                     .display(
-                            (ItemLike) ISItems.IGNITIUM_AXE.get(),
+                            ISItems.IGNITIUM_AXE.get(),
                             Component.translatable("advancements.tool_returned.title"),
                             Component.translatable("advancements.tool_returned.descr"),
                             null, AdvancementType.TASK, true, false, false
@@ -87,7 +86,7 @@ public final class ISAdvancementProvider extends AdvancementProvider {
                             Component.translatable(description),
                             null, type, showToast, announceToChat, false
                     )
-                    .addCriterion("obtain_item", InventoryChangeTrigger.TriggerInstance.hasItems(new ItemLike[]{item}));
+                    .addCriterion("obtain_item", InventoryChangeTrigger.TriggerInstance.hasItems(item));
         }
     }
 }

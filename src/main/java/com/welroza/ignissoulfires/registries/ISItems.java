@@ -23,6 +23,7 @@ import com.welroza.ignissoulfires.content.item.weapons.TheSouledImmolator;
 import com.welroza.ignissoulfires.content.item.weapons.TheSouledIncinerator;
 
 import net.minecraft.world.item.AnimalArmorItem;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterials;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -89,19 +90,19 @@ public final class ISItems {
      * durability stay consistent.
      */
     public static final DeferredHolder<Item, SouledIgnitiumArmor> SOULED_IGNITIUM_HELMET = ITEMS.register("souled_ignitium_helmet",
-             () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM,net.minecraft.world.item.ArmorItem.Type.HELMET,souledArmorProperties(net.minecraft.world.item.ArmorItem.Type.HELMET)));
+             () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM,ArmorItem.Type.HELMET,souledArmorProperties(ArmorItem.Type.HELMET)));
     public static final DeferredHolder<Item, SouledIgnitiumArmor> SOULED_IGNITIUM_CHESTPLATE = ITEMS.register("souled_ignitium_chestplate",
-             () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM, net.minecraft.world.item.ArmorItem.Type.CHESTPLATE, souledArmorProperties(net.minecraft.world.item.ArmorItem.Type.CHESTPLATE)));
+             () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM, ArmorItem.Type.CHESTPLATE, souledArmorProperties(ArmorItem.Type.CHESTPLATE)));
     /**
      * This constructor takes properties before material, the reverse of SouledIgnitiumArmor. It
      * reuses chestplate durability, so it wears the same as the plain chestplate.
      */
     public static final DeferredHolder<Item, SouledIgnitiumElytraChestPlate> SOULED_IGNITIUM_ELYTRA_CHESTPLATE = ITEMS.register("souled_ignitium_elytra_chestplate",
-            () -> new SouledIgnitiumElytraChestPlate(souledArmorProperties(net.minecraft.world.item.ArmorItem.Type.CHESTPLATE), ISArmorMaterials.SOULED_IGNITIUM));
+            () -> new SouledIgnitiumElytraChestPlate(souledArmorProperties(ArmorItem.Type.CHESTPLATE), ISArmorMaterials.SOULED_IGNITIUM));
     public static final DeferredHolder<Item, SouledIgnitiumArmor> SOULED_IGNITIUM_LEGGINGS = ITEMS.register("souled_ignitium_leggings",
-            () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM, net.minecraft.world.item.ArmorItem.Type.LEGGINGS, souledArmorProperties(net.minecraft.world.item.ArmorItem.Type.LEGGINGS)));
+            () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM, ArmorItem.Type.LEGGINGS, souledArmorProperties(ArmorItem.Type.LEGGINGS)));
     public static final DeferredHolder<Item, SouledIgnitiumArmor> SOULED_IGNITIUM_BOOTS = ITEMS.register("souled_ignitium_boots",
-            () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM, net.minecraft.world.item.ArmorItem.Type.BOOTS, souledArmorProperties(net.minecraft.world.item.ArmorItem.Type.BOOTS)));
+            () -> new SouledIgnitiumArmor(ISArmorMaterials.SOULED_IGNITIUM, ArmorItem.Type.BOOTS, souledArmorProperties(ArmorItem.Type.BOOTS)));
 
       public static final DeferredHolder<Item, SouledIgnitiumHorseArmorItem> SOULED_IGNITIUM_HORSE_ARMOR = ITEMS.register("souled_ignitium_horse_armor", () ->
         new SouledIgnitiumHorseArmorItem(ISArmorMaterials.SOULED_IGNITIUM, new Item.Properties().rarity(ISRarity.SOULED_IGNITIUM_PROXY.getValue())));
@@ -129,8 +130,8 @@ public final class ISItems {
     * Durability scales the vanilla per-slot base by 50, e.g. helmet 11 × 50 = 550, chestplate 16 ×
     * 50 = 800, leggings 15 × 50 = 750, boots 13 × 50 = 650.
     */
-   private static Item.Properties souledArmorProperties(net.minecraft.world.item.ArmorItem.Type armortype) {
-        return (new ISProperties()).unbreakable(false).fireResistant().rarity(ISRarity.SOULED_IGNITIUM_PROXY.getValue()).durability(armortype.getDurability(50));
+   private static Item.Properties souledArmorProperties(ArmorItem.Type armorType) {
+        return new ISProperties().unbreakable(false).fireResistant().rarity(ISRarity.SOULED_IGNITIUM_PROXY.getValue()).durability(armorType.getDurability(50));
     }
 
     /**
