@@ -186,7 +186,7 @@ public final class ISSouledIgnitiumArmorHandler {
      * Only players can count as owners. An untamed horse with a null owner UUID matches nobody.
      */
     private static boolean isHorseOwner(AbstractHorse horse, LivingEntity attacker) {
-        if (attacker instanceof net.minecraft.world.entity.player.Player player) {
+        if (attacker instanceof Player player) {
             if (horse.getOwnerUUID() == null) return false;
             return horse.getOwnerUUID().equals(player.getUUID());
         }
@@ -201,7 +201,7 @@ public final class ISSouledIgnitiumArmorHandler {
      * - Horses with Ignitium horse armor: fire, lava, hot floor and campfire damage
      */
     @SubscribeEvent
-    public static void onIncomingDamage(net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent event) {
+    public static void onIncomingDamage(LivingIncomingDamageEvent event) {
         LivingEntity entity = event.getEntity();
         DamageSource source = event.getSource();
 
@@ -257,7 +257,7 @@ public final class ISSouledIgnitiumArmorHandler {
      * In lava, the look direction adds to horizontal movement; otherwise horizontal movement is multiplied.
      */
     @SubscribeEvent
-    public static void onPlayerSprintOnLva(PlayerTickEvent.Post event) {
+    public static void onPlayerSprintOnLava(PlayerTickEvent.Post event) {
         Player player = event.getEntity();
         if (!ISUtils.isWearingLeggings(player)) return;
         if (!player.isSprinting()) return;
@@ -410,7 +410,7 @@ public final class ISSouledIgnitiumArmorHandler {
      * Cancel hot floor / campfire damage while boots are worn.
      */
     @SubscribeEvent
-    public static void onHotFloorDamage(net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent event) {
+    public static void onHotFloorDamage(LivingIncomingDamageEvent event) {
         if (event.getEntity() instanceof Player player) {
             DamageSource source = event.getSource();
             // Boots alone are enough here, unlike full fire immunity, which needs chestplate,

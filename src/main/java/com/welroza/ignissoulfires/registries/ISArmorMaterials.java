@@ -11,7 +11,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -38,7 +37,7 @@ public final class ISArmorMaterials {
                     ),
                     ISValues.SouledIgnitiumArmor.enchantmentValue,
                     SoundEvents.ARMOR_EQUIP_NETHERITE,
-                    () -> Ingredient.of(new ItemLike[]{ISItems.SOULED_IGNITIUM_INGOT.get()}),
+                    () -> Ingredient.of(ISItems.SOULED_IGNITIUM_INGOT.get()),
                     List.of(new ArmorMaterial.Layer(IgnisSoulFires.id("souled_ignitium"))),
                     ISValues.SouledIgnitiumArmor.toughness,
                     ISValues.SouledIgnitiumArmor.knockbackResistance
