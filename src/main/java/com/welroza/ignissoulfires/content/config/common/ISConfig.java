@@ -1,5 +1,7 @@
 package com.welroza.ignissoulfires.content.config.common;
 
+import java.util.function.Consumer;
+
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 /**
@@ -429,9 +431,9 @@ public final class ISConfig {
      * on BUILDER.
      */
     private static void defineIgnitiumTool(String name, double defaultThrownDamage, double defaultReturnSpeed, int defaultReturnDelay, double defaultAttackDamage, double defaultAttackSpeed,
-                                           java.util.function.Consumer<ModConfigSpec.DoubleValue> thrownDamage, java.util.function.Consumer<ModConfigSpec.DoubleValue> returnSpeed,
-                                           java.util.function.Consumer<ModConfigSpec.IntValue> returnDelay, java.util.function.Consumer<ModConfigSpec.DoubleValue> attackDamage,
-                                           java.util.function.Consumer<ModConfigSpec.DoubleValue> attackSpeed) {
+                                           Consumer<ModConfigSpec.DoubleValue> thrownDamage, Consumer<ModConfigSpec.DoubleValue> returnSpeed,
+                                           Consumer<ModConfigSpec.IntValue> returnDelay, Consumer<ModConfigSpec.DoubleValue> attackDamage,
+                                           Consumer<ModConfigSpec.DoubleValue> attackSpeed) {
         BUILDER.push(name);
         thrownDamage.accept(nonNegativeDouble("thrown_damage", defaultThrownDamage));
         returnSpeed.accept(riskyNonNegativeDouble("return_speed", defaultReturnSpeed));
@@ -446,9 +448,9 @@ public final class ISConfig {
      * same section.
      */
     private static void defineSouledTool(String name, double defaultThrownDamage, double defaultReturnSpeed, int defaultReturnDelay, double defaultAttackDamage, double defaultAttackSpeed, double defaultRange,
-                                         java.util.function.Consumer<ModConfigSpec.DoubleValue> thrownDamage, java.util.function.Consumer<ModConfigSpec.DoubleValue> returnSpeed,
-                                         java.util.function.Consumer<ModConfigSpec.IntValue> returnDelay, java.util.function.Consumer<ModConfigSpec.DoubleValue> attackDamage,
-                                         java.util.function.Consumer<ModConfigSpec.DoubleValue> attackSpeed, java.util.function.Consumer<ModConfigSpec.DoubleValue> range) {
+                                         Consumer<ModConfigSpec.DoubleValue> thrownDamage, Consumer<ModConfigSpec.DoubleValue> returnSpeed,
+                                         Consumer<ModConfigSpec.IntValue> returnDelay, Consumer<ModConfigSpec.DoubleValue> attackDamage,
+                                         Consumer<ModConfigSpec.DoubleValue> attackSpeed, Consumer<ModConfigSpec.DoubleValue> range) {
         BUILDER.push(name);
         thrownDamage.accept(nonNegativeDouble("thrown_damage", defaultThrownDamage));
         returnSpeed.accept(riskyNonNegativeDouble("return_speed", defaultReturnSpeed));
